@@ -15,9 +15,9 @@ import unnamed.TouchControls;
 
 public final class DiamondCanvas extends Canvas
 {
-    GameMenu menu;
+    ScoreCanvas menu;
     
-    GameMidlet midlet;
+    GameCanvas midlet;
     
     private Random random;
     
@@ -55,7 +55,7 @@ public final class DiamondCanvas extends Canvas
     
     private int basketX = getWidth() / 2;//xcoordinate of a basket
     
-    private int basketY = 320 - GameResources.basketImage.getHeight(); //top y-coordinate  of a basket/floor y-coordinate
+    private int basketY = 320 - Images.bag.getHeight(); //top y-coordinate  of a basket/floor y-coordinate
     
     int gameTicksCount = 0;
     
@@ -87,7 +87,7 @@ public final class DiamondCanvas extends Canvas
     private int redTrianglesCount=0;
     private int blackRoundCount=0;
     
-    public DiamondCanvas(GameMidlet gamemidlet1) 
+    public DiamondCanvas(GameCanvas gamemidlet1) 
     {              
        
     	setFullScreenMode(true);
@@ -97,18 +97,18 @@ public final class DiamondCanvas extends Canvas
         new StringItem("Number ", "");
 
         //game image(basket) is there
-        basketRightSprite = new Sprite(GameResources.basketEdgeImage, GameResources.basketEdgeImage.getWidth(), GameResources.basketEdgeImage.getHeight());
+        basketRightSprite = new Sprite(Images.bagScaled, Images.bagScaled.getWidth(), Images.bagScaled.getHeight());
         
         //game image(basket 1) is there
-        basketsprite = new Sprite(GameResources.basketImage, GameResources.basketImage.getWidth(), GameResources.basketImage.getHeight());
+        basketsprite = new Sprite(Images.bag, Images.bag.getWidth(), Images.bag.getHeight());
         
         //railSprite
-        railSprite=new Sprite(GameResources.railImage, GameResources.railImage.getWidth(), GameResources.railImage.getHeight());
-        tl = new TiledLayer(7, 1, GameResources.diamondTiles, GameResources.diamondTiles.getWidth() /7, GameResources.diamondTiles.getHeight()); //7 diamond tiles in a row
-        diamonds.addElement(new Diamond(nextType, spawnX, spawnY, 15, 0));//initially draw a diamond i.e. introduction diamond
+        railSprite=new Sprite(Images.track, Images.track.getWidth(), Images.track.getHeight());
+        tl = new TiledLayer(7, 1, Images.spreadPowers, Images.spreadPowers.getWidth() /7, Images.spreadPowers.getHeight()); //7 diamond tiles in a row
+        diamonds.addElement(new Slot(nextType, spawnX, spawnY, 15, 0));//initially draw a diamond i.e. introduction diamond
         
        
-        menu = new GameMenu(this);
+        menu = new ScoreCanvas(this);
       
         startGaugeY=130;gaugeY=130;startGaugeHeight=140;gaugeHeight=140;
         
@@ -139,14 +139,14 @@ public final class DiamondCanvas extends Canvas
     		Graphics g=g1;
         	 g.setColor(0);
         	    g.fillRect(0, 0, getWidth(),getHeight());
-        	    g.setColor(255, 255, 255); g.setFont(GameMidlet.textFont);
-        	    g.fillRoundRect(0,getHeight()/2-GameMidlet.textFont.getHeight()*2,getWidth(),GameMidlet.textFont.getHeight()*4, 10, 10);
+        	    g.setColor(255, 255, 255); g.setFont(GameCanvas.boldFont);
+        	    g.fillRoundRect(0,getHeight()/2-GameCanvas.boldFont.getHeight()*2,getWidth(),GameCanvas.boldFont.getHeight()*4, 10, 10);
         
         	    g.setColor(0);
         	    String style1 = "Not supported in this mode";
-        	    g.drawString(style1,getWidth()/2-GameMidlet.textFont.stringWidth(style1)/2,getHeight()/2-GameMidlet.textFont.getHeight(),Graphics.TOP|Graphics.LEFT);
+        	    g.drawString(style1,getWidth()/2-GameCanvas.boldFont.stringWidth(style1)/2,getHeight()/2-GameCanvas.boldFont.getHeight(),Graphics.TOP|Graphics.LEFT);
         	    String style2 = "Please turn into Normal mode";
-        	    g.drawString(style2,getWidth()/2-GameMidlet.textFont.stringWidth(style2)/2,getHeight()/2,Graphics.TOP|Graphics.LEFT);
+        	    g.drawString(style2,getWidth()/2-GameCanvas.boldFont.stringWidth(style2)/2,getHeight()/2,Graphics.TOP|Graphics.LEFT);
 
         	    ax = -100;// for storing x coordinate when screen gets pressed(key selection buffer)
         	    ay = -100 ;// for storing y coordinate when screen gets pressed(key selection buffer)
@@ -159,7 +159,7 @@ public final class DiamondCanvas extends Canvas
     	{
     		unsupportedMode=false;
     	}
-    	g1.drawImage(GameResources.background, 0, 0, 20);//tile background imagers
+    	g1.drawImage(Images.background, 0, 0, 20);//tile background imagers
         g1.setColor(gaugeColor);
         g1.fillRoundRect(5, gaugeY, 11,gaugeHeight, 15, 15);//gauge filling pot
         
@@ -175,7 +175,7 @@ public final class DiamondCanvas extends Canvas
         if(ticks > 300)
             spawnDelay = 9;
 
-        railSprite.setRefPixelPosition(0,getHeight()-GameResources.railImage.getHeight());
+        railSprite.setRefPixelPosition(0,getHeight()-Images.track.getHeight());
         railSprite.setFrame(0);
         railSprite.paint(g1);
         
@@ -186,11 +186,11 @@ public final class DiamondCanvas extends Canvas
         basketsprite.setFrame(0);
 
         basketsprite.paint(g1);
-        spawnY=-GameResources.diamondTiles.getHeight();
+        spawnY=-Images.spreadPowers.getHeight();
 
         for(int i1 = 0; i1 < diamonds.size(); i1++)
         {
-            Diamond diamond = (Diamond)diamonds.elementAt(i1);
+            Slot diamond = (Slot)diamonds.elementAt(i1);
             type = diamond.type;
           
                 tl.setCell(0, 0, type);
@@ -205,13 +205,13 @@ public final class DiamondCanvas extends Canvas
             {
             	if(type > 0 && type < 6)
             	{
-            		if(!GameSettings.soundOff)
+            		if(Settings.soundOn)
             		{
-                 midlet.sounds.playCatch();
+                 midlet.gameView.playCatch();
             		}
-            		if(!GameSettings.vibrationOff)
+            		if(Settings.vibrationOn)
             		{
-            			midlet.host.navigator.display.vibrate(10);
+            			midlet.host.midlet.display.vibrate(10);
             		}
                  currentBalance += 1;gaugeY-=2;gaugeHeight+=2;}
                 else
@@ -219,13 +219,13 @@ public final class DiamondCanvas extends Canvas
                 	
                 	if(type == 6)
                 	{
-                		if(!GameSettings.soundOff)
+                		if(Settings.soundOn)
                 		{
-                    midlet.sounds.playBlackDiamond();
+                    midlet.gameView.playNegativeItem();
                 		}
-                		if(!GameSettings.vibrationOff)
+                		if(Settings.vibrationOn)
                 		{
-                			midlet.host.navigator.display.vibrate(10);
+                			midlet.host.midlet.display.vibrate(10);
                 		}
                 	}
                 	System.out.println("black diamond 1111111111");
@@ -259,32 +259,32 @@ public final class DiamondCanvas extends Canvas
                 if(type == 7)
                 {
                 	///Sound
-                	if(!GameSettings.soundOff)
+                	if(Settings.soundOn)
                 	{
-                	midlet.sounds.playBag();
+                	midlet.gameView.playBomb();
                 	}
-                	if(!GameSettings.vibrationOff)
+                	if(Settings.vibrationOn)
                 	{
-                		midlet.host.navigator.display.vibrate(10);
+                		midlet.host.midlet.display.vibrate(10);
                 	}
                 	bagsCollected++;
                 	 try
                      {
                          if(bagsCollected == 1)
                          {
-                             GameResources.basketImage = Image.createImage("/bag-1.png");
-                             basketsprite.setImage(GameResources.basketImage, GameResources.basketImage.getWidth(), GameResources.basketImage.getHeight());
+                             Images.bag = Image.createImage("/bag-1.png");
+                             basketsprite.setImage(Images.bag, Images.bag.getWidth(), Images.bag.getHeight());
                          }
                          else
                          if(bagsCollected == 2)
                          {
-                             GameResources.basketImage = Image.createImage("/bag-2.png");
-                             basketsprite.setImage(GameResources.basketImage, GameResources.basketImage.getWidth(), GameResources.basketImage.getHeight());
+                             Images.bag = Image.createImage("/bag-2.png");
+                             basketsprite.setImage(Images.bag, Images.bag.getWidth(), Images.bag.getHeight());
                          } else
                          if(bagsCollected == 3)
                          {
-                             GameResources.basketImage = Image.createImage("/bag-3.png");
-                             basketsprite.setImage(GameResources.basketImage, GameResources.basketImage.getWidth(), GameResources.basketImage.getHeight());
+                             Images.bag = Image.createImage("/bag-3.png");
+                             basketsprite.setImage(Images.bag, Images.bag.getWidth(), Images.bag.getHeight());
                          }
                      }
                      catch(Exception exception1)
@@ -312,11 +312,11 @@ public final class DiamondCanvas extends Canvas
         }
         
         g1.setColor(255, 255, 255);
-        g1.setFont(GameMidlet.textFont);
+        g1.setFont(GameCanvas.boldFont);
         
         g1.drawString("Level : "+level+"", 15, 30, Graphics.TOP | Graphics.LEFT);
-        g1.drawString("Score : "+score+"", getWidth()-15-GameMidlet.textFont.stringWidth("Score : "+score+""), 30, Graphics.TOP | Graphics.LEFT);
-        g1.setFont(GameMidlet.plainFont);
+        g1.drawString("Score : "+score+"", getWidth()-15-GameCanvas.boldFont.stringWidth("Score : "+score+""), 30, Graphics.TOP | Graphics.LEFT);
+        g1.setFont(GameCanvas.smallFont);
         
         if(bagsCollected == 4 || gaugeHeight <= 0)//four bags collected or gauge emptied: game over
         {
@@ -324,26 +324,26 @@ public final class DiamondCanvas extends Canvas
            
             try
             {
-                GameResources.basketImage = Image.createImage("/bag.png");
-                basketsprite.setImage(GameResources.basketImage, GameResources.basketImage.getWidth(), GameResources.basketImage.getHeight());
+                Images.bag = Image.createImage("/bag.png");
+                basketsprite.setImage(Images.bag, Images.bag.getWidth(), Images.bag.getHeight());
             }
             catch(Exception exception) { }
            
-            menu.nextLevel = false;
-            menu.options.addElement("Submit");
-            menu.options.addElement("Replay");
-            menu.options.addElement("Menu");
-            if(!GameSettings.soundOff)
+            menu.gameOver = false;
+            menu.items.addElement("Submit");
+            menu.items.addElement("Replay");
+            menu.items.addElement("Menu");
+            if(Settings.soundOn)
         	{
-            midlet.sounds.playGameOver();
+            midlet.gameView.playGameOver();
         	}
             
             
-            if(!GameSettings.vibrationOff)
+            if(Settings.vibrationOn)
         	{
-        		midlet.host.navigator.display.vibrate(10);
+        		midlet.host.midlet.display.vibrate(10);
         	}
-            midlet.host.navigator.show(menu);
+            midlet.host.midlet.show(menu);
            
             if(TouchControls.isEnabled()){
            	 TouchControls.setTopActive(false);
@@ -374,19 +374,19 @@ public final class DiamondCanvas extends Canvas
             }
             stopTimer();
            
-            menu.nextLevel = true;//NewLevel
-            menu.options.addElement("Next");
-            menu.options.addElement("Menu");
-            if(!GameSettings.soundOff)
+            menu.gameOver = true;//NewLevel
+            menu.items.addElement("Next");
+            menu.items.addElement("Menu");
+            if(Settings.soundOn)
         	{
-            midlet.sounds.playLevelUp(); //play level up
+            midlet.gameView.playLevelComplete(); //play level up
         	}
             
-            if(!GameSettings.vibrationOff)
+            if(Settings.vibrationOn)
         	{
-        		midlet.host.navigator.display.vibrate(10);
+        		midlet.host.midlet.display.vibrate(10);
         	}
-            midlet.host.navigator.show(menu);
+            midlet.host.midlet.show(menu);
            
            
             if(TouchControls.isEnabled()){
@@ -399,10 +399,10 @@ public final class DiamondCanvas extends Canvas
         
         //drawing back on sidebar
         g1.setColor(0);
-        g1.fillRect(getWidth() - GameMidlet.softKeyFont.stringWidth("Back") - 2,getHeight()-GameMidlet.softKeyFont.getHeight()-2, GameMidlet.softKeyFont.stringWidth("Back") + 3, GameMidlet.softKeyFont.getHeight() + 2);
+        g1.fillRect(getWidth() - GameCanvas.smallFont.stringWidth("Back") - 2,getHeight()-GameCanvas.smallFont.getHeight()-2, GameCanvas.smallFont.stringWidth("Back") + 3, GameCanvas.smallFont.getHeight() + 2);
         g1.setColor(255, 255, 255);
-          g1.setFont(GameMidlet.softKeyFont);
-        g1.drawString("Back", getWidth() -GameMidlet.softKeyFont.stringWidth("Back"),getHeight()-GameMidlet.softKeyFont.getHeight(), 0);
+          g1.setFont(GameCanvas.smallFont);
+        g1.drawString("Back", getWidth() -GameCanvas.smallFont.stringWidth("Back"),getHeight()-GameCanvas.smallFont.getHeight(), 0);
         
       //added touch control
         if(TouchControls.isEnabled())
@@ -427,7 +427,7 @@ public final class DiamondCanvas extends Canvas
         if(timer == null)
         {
             timer = new Timer();
-            timer.schedule(new RefreshTask(this), 0L, 100L);
+            timer.schedule(new UpdateTask(this), 0L, 100L);
         }
     }
 
@@ -453,7 +453,7 @@ public final class DiamondCanvas extends Canvas
          } else
          if(i1 == -4 || i1 == Canvas.KEY_NUM6)
          {
-             if(basketX <= getWidth() - GameResources.basketImage.getWidth())
+             if(basketX <= getWidth() - Images.bag.getWidth())
              {
                  basketX = basketX + 20;
              }
@@ -461,17 +461,17 @@ public final class DiamondCanvas extends Canvas
          if(i1 == -7)
          {
          	
-             menu.reset();
+             menu.resetGame();
             
               diamonds.removeAllElements();
             if(TouchControls.isEnabled()){
-           	 midlet.menuCanvas.selectedIndex=-1;
+           	 midlet.menu.selectedIndex=-1;
            	 
             }
             else{
-            	 midlet.menuCanvas.selectedIndex=0;
+            	 midlet.menu.selectedIndex=0;
             }
-             midlet.host.navigator.show(midlet);
+             midlet.host.midlet.show(midlet);
                     
          }
          else if(i1 == -1)//up key
@@ -569,11 +569,11 @@ public final class DiamondCanvas extends Canvas
   //spawns the next falling item
     private void spawnDiamond()
     {
-        Diamond Object_;
+        Slot Object_;
       	
         for(int i1 = 0; i1 < diamonds.size(); i1++)
         {
-        	Object_ = (Diamond)diamonds.elementAt(i1);
+        	Object_ = (Slot)diamonds.elementAt(i1);
             type = Object_.type;
             if(type == 7)
             {
@@ -591,7 +591,7 @@ public final class DiamondCanvas extends Canvas
         
      if(_gameTicksCount<=25) //draw the normal item
      {
-         diamonds.addElement(new Diamond(nextType, spawnX, spawnY, 0, 0));
+         diamonds.addElement(new Slot(nextType, spawnX, spawnY, 0, 0));
        }
      else
      {
@@ -600,7 +600,7 @@ public final class DiamondCanvas extends Canvas
 
         for(int i1 = 0; i1 < diamonds.size(); i1++)
         {
-            Object_ = (Diamond)diamonds.elementAt(i1);
+            Object_ = (Slot)diamonds.elementAt(i1);
             type = Object_.type;
             if(nextType==type)
             {
@@ -634,44 +634,44 @@ public final class DiamondCanvas extends Canvas
         if(item==1)
         {
         	
-        	 diamonds.addElement(new Diamond(0, spawnX, spawnY, 0, 0));
+        	 diamonds.addElement(new Slot(0, spawnX, spawnY, 0, 0));
             
         }
         else if(item==2)
         {
         	
-        	 diamonds.addElement(new Diamond(1, spawnX, spawnY, 0, 0));
+        	 diamonds.addElement(new Slot(1, spawnX, spawnY, 0, 0));
            
              
         }
         else if(item==3)
         {
         	
-        	 diamonds.addElement(new Diamond(2, spawnX, spawnY, 0, 0));
+        	 diamonds.addElement(new Slot(2, spawnX, spawnY, 0, 0));
            
              
         }
         else if(item==4)
         {
         	
-       	 diamonds.addElement(new Diamond(3, spawnX, spawnY, 0, 0));
+       	 diamonds.addElement(new Slot(3, spawnX, spawnY, 0, 0));
           
             
        }
         else if(item==5)
         {
         	
-       	 diamonds.addElement(new Diamond(4, spawnX, spawnY, 0, 0));
+       	 diamonds.addElement(new Slot(4, spawnX, spawnY, 0, 0));
           
             
        }
         else if(item==7)
         {
-            diamonds.addElement(new Diamond(5, spawnX, spawnY, 0, 0));
+            diamonds.addElement(new Slot(5, spawnX, spawnY, 0, 0));
         }
         else
         {
-        	 diamonds.addElement(new Diamond(6, spawnX, spawnY, 0, 0));
+        	 diamonds.addElement(new Slot(6, spawnX, spawnY, 0, 0));
              System.out.println("black diamond is drawing");
         }
 

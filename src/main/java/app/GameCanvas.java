@@ -442,8 +442,8 @@ public final class GameCanvas extends Canvas {
 				}else if(index==3)
 				{
 					gameStarted=true;
-					gameScene.rail.setRefPixelPosition(0,320-Images.track.getHeight());
-					gameScene.basket.setRefPixelPosition(50, 320-Images.bag.getHeight());
+					gameScene.railSprite.setRefPixelPosition(0,320-Images.track.getHeight());
+					gameScene.basketsprite.setRefPixelPosition(50, 320-Images.bag.getHeight());
 					host.midlet.show(gameScene.menu);
 					if(TouchControls.isEnabled())
 					{
@@ -500,8 +500,8 @@ public final class GameCanvas extends Canvas {
 				else if(index==3)
 				{
 					gameStarted=true;
-					gameScene.rail.setRefPixelPosition(0,320-Images.track.getHeight());
-					gameScene.basket.setRefPixelPosition(50, 320-Images.bag.getHeight());
+					gameScene.railSprite.setRefPixelPosition(0,320-Images.track.getHeight());
+					gameScene.basketsprite.setRefPixelPosition(50, 320-Images.bag.getHeight());
 					host.midlet.show(gameScene.menu);							
 				}
 				else if(index==5)
@@ -549,8 +549,8 @@ public final class GameCanvas extends Canvas {
 			}else if(index==2)
 			{
 				gameStarted=true;
-				gameScene.rail.setRefPixelPosition(0,320-Images.track.getHeight());
-				gameScene.basket.setRefPixelPosition(50, 320-Images.bag.getHeight());
+				gameScene.railSprite.setRefPixelPosition(0,320-Images.track.getHeight());
+				gameScene.basketsprite.setRefPixelPosition(50, 320-Images.bag.getHeight());
 				host.midlet.show(gameScene.menu);				
 			}
 			else if(index==4)
@@ -585,7 +585,7 @@ public final class GameCanvas extends Canvas {
 				e.printStackTrace();
 			}
 			
-					gameScene.basket.setImage(Images.bag, Images.bag.getWidth(), Images.bag.getHeight());
+					gameScene.basketsprite.setImage(Images.bag, Images.bag.getWidth(), Images.bag.getHeight());
 					gameScene.level = 1;
 					gameScene.score = 0;
 					gameScene.bagsCollected = 0;
@@ -798,6 +798,11 @@ public final class GameCanvas extends Canvas {
 			timer = new Timer();
 			timer.schedule (new TickTask (this), 100, 500);
 		}
+	}
+//------------------------------------------------------------------------
+	// The game ships no music: nothing plays while it runs
+	public final void startMusic()
+	{
 	}
 //------------------------------------------------------------------------
 	public final void stopTimer()

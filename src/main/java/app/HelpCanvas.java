@@ -213,7 +213,7 @@ fullHeight = 320;
 
 	 if (keyCode==-7){
 	     game.buildMainMenu();
-		 game.host.display.show(game);
+		 game.host.midlet.show(game);
 		 if(TouchControls.isEnabled())
 		{
 			TouchControls.setFirstSelected(true);

@@ -129,7 +129,16 @@ public final class OptionMenu {
      * Handle pointer press events
      */
     public final void handlePointer(int x, int y) {
-
+        // Items stand where paint() draws them: one button a row, from below topY
+        int xPos = Settings.width / 2 - Images.buttonSelected.getWidth() / 2;
+        int yPos = this.topY + this.itemHeight;
+        int row = (y - yPos) / (Images.buttonSelected.getHeight() + 2);
+        this.selectedIndex = -1;
+        if (x >= xPos && x < xPos + Images.buttonSelected.getWidth() && y >= yPos && row < this.items.length) {
+            this.selectedIndex = row;
+            TouchControls.setFirstSelected(false);
+            TouchControls.setSecondSelected(false);
+        }
     }
 
     /**

@@ -76,38 +76,38 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
     graphics.drawImage(Images.popUp, this.getWidth() / 2, this.getHeight() / 2, 3);
     graphics.setColor(255, 255, 255);
     if (!this.game.midlet.gameStarted) {
-      this.game.icons.setCell(0, 0, 2);
-      this.game.icons.setPosition(50, 45);
-      this.game.icons.paint(graphics);
-      this.game.icons.setCell(0, 0, 5);
-      this.game.icons.setPosition(100, 285);
-      this.game.icons.paint(graphics);
-      this.game.icons.setCell(0, 0, 4);
-      this.game.icons.setPosition(160, 285);
-      this.game.icons.paint(graphics);
+      this.game.tl.setCell(0, 0, 2);
+      this.game.tl.setPosition(50, 45);
+      this.game.tl.paint(graphics);
+      this.game.tl.setCell(0, 0, 5);
+      this.game.tl.setPosition(100, 285);
+      this.game.tl.paint(graphics);
+      this.game.tl.setCell(0, 0, 4);
+      this.game.tl.setPosition(160, 285);
+      this.game.tl.paint(graphics);
       if (!this.gameOver) {
         graphics.drawImage(Images.gameOver, this.getWidth() / 2, this.getHeight() / 2 - 40, 3);
-        graphics.setFont(DiamondCanvas.boldFont);
+        graphics.setFont(GameCanvas.boldFont);
         graphics.drawString(new StringBuffer().append("Score: ").append(this.game.score).toString(), 20, 145, 20);
       } else {
         graphics.drawImage(Images.levelComplete, this.getWidth() / 2, this.getHeight() / 2 - 40, 3);
-        graphics.setFont(DiamondCanvas.boldFont);
+        graphics.setFont(GameCanvas.boldFont);
         graphics.drawString(new StringBuffer().append("Score: ").append(this.game.score).toString(), 20, 145, 20);
       }
       this.menu.paint(graphics);
     }
     if (this.game.midlet.gameStarted) {
       graphics.setColor(255, 255, 255);
-      graphics.setFont(DiamondCanvas.boldFont);
-      graphics.drawString("HIGH SCORE", this.getWidth() / 2 - DiamondCanvas.boldFont.stringWidth("HIGH SCORE") / 2, 75, 0);
+      graphics.setFont(GameCanvas.boldFont);
+      graphics.drawString("HIGH SCORE", this.getWidth() / 2 - GameCanvas.boldFont.stringWidth("HIGH SCORE") / 2, 75, 0);
       this.scoreStore.load();
-      if (this.scoreStore.sortedNames.length > 0) {
+      if (this.scoreStore.names_sorted.length > 0) {
         this.padding = 20;
         this.lineY = 100;
-        this.game.rail.setRefPixelPosition(0, 320 - Images.track.getHeight());
-        this.game.basket.setRefPixelPosition(50, 320 - Images.bag.getHeight());
-        int n2 = this.scoreStore.sortedNames.length;
-        if (this.scoreStore.sortedNames.length > 4) {
+        this.game.railSprite.setRefPixelPosition(0, 320 - Images.track.getHeight());
+        this.game.basketsprite.setRefPixelPosition(50, 320 - Images.bag.getHeight());
+        int n2 = this.scoreStore.names_sorted.length;
+        if (this.scoreStore.names_sorted.length > 4) {
           n2 = 4;
         }
         for (int j = 0; j < n2; ++j) {
@@ -115,31 +115,31 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
           final int n3 = HighScoreStore.scores[j];
           System.out.println("rmsHandler.read Name-------" + j + ". " + s);
           System.out.println("rmsHandler.read Score-------" + j + ". " + n3);
-          graphics.setFont(DiamondCanvas.boldFont);
+          graphics.setFont(GameCanvas.boldFont);
           graphics.drawString(new StringBuffer().append(s).toString(), this.padding, this.lineY, 0);
-          graphics.drawString(new StringBuffer().append(n3).toString(), this.getWidth() - this.padding - DiamondCanvas.boldFont.stringWidth(new StringBuffer().append(n3).toString()), this.lineY, 0);
-          this.lineY += 10 + DiamondCanvas.boldFont.getHeight();
+          graphics.drawString(new StringBuffer().append(n3).toString(), this.getWidth() - this.padding - GameCanvas.boldFont.stringWidth(new StringBuffer().append(n3).toString()), this.lineY, 0);
+          this.lineY += 10 + GameCanvas.boldFont.getHeight();
         }
       } else {
-        graphics.drawString("NO RECORD", this.getWidth() / 2 - DiamondCanvas.boldFont.stringWidth("NO RECORD") / 2, this.getHeight() / 2, 20);
+        graphics.drawString("NO RECORD", this.getWidth() / 2 - GameCanvas.boldFont.stringWidth("NO RECORD") / 2, this.getHeight() / 2, 20);
       }
       System.out.println("stringY%%%%%%%%%%" + this.lineY);
     }
-    this.game.rail.paint(graphics);
-    this.game.basket.paint(graphics);
+    this.game.railSprite.paint(graphics);
+    this.game.basketsprite.paint(graphics);
     if (this.game.midlet.gameStarted) {
       graphics.setColor(0);
-      final int n4 = this.getWidth() - DiamondCanvas.smallFont.stringWidth("Back") - 2;
-      final int n5 = this.getHeight() - DiamondCanvas.smallFont.getHeight() - 2;
-      final int n6 = DiamondCanvas.smallFont.stringWidth("Back") + 3;
-      graphics.fillRect(n4, n5, n6, DiamondCanvas.smallFont.getHeight() + 2);
+      final int n4 = this.getWidth() - GameCanvas.smallFont.stringWidth("Back") - 2;
+      final int n5 = this.getHeight() - GameCanvas.smallFont.getHeight() - 2;
+      final int n6 = GameCanvas.smallFont.stringWidth("Back") + 3;
+      graphics.fillRect(n4, n5, n6, GameCanvas.smallFont.getHeight() + 2);
       graphics.setColor(255, 255, 255);
-      graphics.setFont(DiamondCanvas.smallFont);
-      final int n7 = this.getWidth() - DiamondCanvas.smallFont.stringWidth("Back");
-      graphics.drawString("Back", n7, this.getHeight() - DiamondCanvas.smallFont.getHeight(), 0);
+      graphics.setFont(GameCanvas.smallFont);
+      final int n7 = this.getWidth() - GameCanvas.smallFont.stringWidth("Back");
+      graphics.drawString("Back", n7, this.getHeight() - GameCanvas.smallFont.getHeight(), 0);
     }
     if (TouchControls.isEnabled()) {
-      TouchControls.layout(this.getWidth(), this.getHeight(), 5, this.getHeight() - 3 - DiamondCanvas.smallFont.getHeight());
+      TouchControls.layout(this.getWidth(), this.getHeight(), 5, this.getHeight() - 3 - GameCanvas.smallFont.getHeight());
       // Both controls are limited to a height of 28 pixels
       if (TouchControls.getTopHeight() > 28) {
         TouchControls.setTopSize(TouchControls.getTopWidth(), 28);
@@ -232,7 +232,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
             this.game.midlet.menu.selectedIndex = 0;
           }
           this.game.bagsCollected = 0;
-          this.game.midlet.host.navigator.show(this.game.midlet);
+          this.game.midlet.host.midlet.show(this.game.midlet);
           this.game.midlet.gameStarted = false;
         }
         break;
@@ -246,51 +246,51 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
           switch (this.menu.selectedIndex) {
             case 0: {
               if (this.gameOver) {
-                if (this.game.speedLimit <= 20.0) {
-                  this.game.speedLimit = 30.0;
-                  this.game.limitB = 60;
-                  this.game.limitA = 210;
+                if (this.game.currentBalance <= 20.0) {
+                  this.game.currentBalance = 30.0;
+                  this.game.startGaugeHeight = 60;
+                  this.game.startGaugeY = 210;
                 } else {
-                  this.game.gaugeY = this.game.limitA;
-                  this.game.gaugeHeight = this.game.limitB;
+                  this.game.gaugeY = this.game.startGaugeY;
+                  this.game.gaugeHeight = this.game.startGaugeHeight;
                   final DiamondCanvas game = this.game;
-                  game.speedLimit -= 5.0;
+                  game.currentBalance -= 5.0;
                   final DiamondCanvas game2 = this.game;
-                  game2.limitB -= 5;
+                  game2.startGaugeHeight -= 5;
                   final DiamondCanvas game3 = this.game;
-                  game3.limitA += 5;
+                  game3.startGaugeY += 5;
                 }
                 try {
                   Images.bag = Image.createImage("/bag.png");
                 } catch (Exception ex) {
                   ex.printStackTrace();
                 }
-                this.game.basket.setImage(Images.bag, Images.bag.getWidth(), Images.bag.getHeight());
-                this.game.midlet.host.navigator.show(this.game);
+                this.game.basketsprite.setImage(Images.bag, Images.bag.getWidth(), Images.bag.getHeight());
+                this.game.midlet.host.midlet.show(this.game);
                 if (TouchControls.isEnabled()) {
                   TouchControls.setTopFocused(true);
                   TouchControls.setBottomFocused(false);
                 }
-                this.game.startY = -Images.spreadPowers.getHeight();
+                this.game.spawnY = -Images.spreadPowers.getHeight();
                 this.game.startTimer();
                 break;
               } else {
                 if (this.game.score > 0) {
-                  this.game.midlet.host.navigator.show(this.submitForm);
+                  this.game.midlet.host.midlet.show(this.submitForm);
                   break keys;
                 }
                 final String s = "0 Score can not be submitted.";
                 final String s2 = "Note";
                 final Alert alert;
                 (alert = new Alert(s2, s, null, AlertType.INFO)).setTimeout(-2);
-                this.game.midlet.host.navigator.display.setCurrent(alert);
+                this.game.midlet.host.midlet.display.setCurrent(alert);
                 break keys;
               }
             }
             case 1: {
               if (this.gameOver) {
                 this.resetGame();
-                this.game.midlet.host.navigator.show(this.game.midlet);
+                this.game.midlet.host.midlet.show(this.game.midlet);
                 if (TouchControls.isEnabled()) {
                   TouchControls.setTopFocused(true);
                   TouchControls.setBottomFocused(false);
@@ -299,7 +299,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
                 break keys;
               }
               this.resetGame();
-              this.game.midlet.host.navigator.show(this.game);
+              this.game.midlet.host.midlet.show(this.game);
               if (TouchControls.isEnabled()) {
                 TouchControls.setTopFocused(true);
                 TouchControls.setBottomFocused(false);
@@ -312,7 +312,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
                 break keys;
               }
               this.resetGame();
-              this.game.midlet.host.navigator.show(this.game.midlet);
+              this.game.midlet.host.midlet.show(this.game.midlet);
               if (TouchControls.isEnabled()) {
                 TouchControls.setTopFocused(true);
                 TouchControls.setBottomFocused(false);
@@ -336,35 +336,35 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
     final DiamondCanvas game2 = this.game;
     final double balance = 70.0;
     game2.balance = balance;
-    game.speedLimit = balance;
+    game.currentBalance = balance;
     this.game.gaugeHeight = 140;
     this.game.gaugeY = 130;
-    this.game.limitB = this.game.gaugeHeight;
-    this.game.limitA = this.game.gaugeY;
+    this.game.startGaugeHeight = this.game.gaugeHeight;
+    this.game.startGaugeY = this.game.gaugeY;
     this.game.score = 0;
     this.game.bagsCollected = 0;
-    this.game.startY = -Images.spreadPowers.getHeight();
+    this.game.spawnY = -Images.spreadPowers.getHeight();
     this.game.ticks = 0;
-    this.game.spawnCounter = 0;
-    this.game.tickCounter = 0;
+    this.game.gameTicksCount = 0;
+    this.game._gameTicksCount = 0;
     try {
       Images.bag = Image.createImage("/bag.png");
     } catch (Exception ex) {
       ex.printStackTrace();
     }
-    this.game.basket.setImage(Images.bag, Images.bag.getWidth(), Images.bag.getHeight());
+    this.game.basketsprite.setImage(Images.bag, Images.bag.getWidth(), Images.bag.getHeight());
   }
 
   public final void commandAction(final Command command, final Displayable displayable) {
     if (command == this.backCommand) {
-      this.game.midlet.host.navigator.show(this);
+      this.game.midlet.host.midlet.show(this);
     }
     if (command == this.okCommand) {
       this.submittedScore = this.game.score;
       this.playerName = this.nameField.getString();
       System.out.println(new StringBuffer().append("Textfield text is---").append(this.playerName).toString());
       if (this.playerName.length() <= 0) {
-        this.game.midlet.host.navigator.show(this.infoAlert);
+        this.game.midlet.host.midlet.show(this.infoAlert);
         return;
       }
       System.out.println(new StringBuffer().append("score%%%%%%%%%%").append(this.submittedScore).toString());
@@ -375,18 +375,18 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
       final int score = submittedScore;
       final HighScoreStore highScoreStore = scoreStore;
       try {
-        highScoreStore.store = RecordStore.openRecordStore(highScoreStore.storeName, true);
+        highScoreStore.rs = RecordStore.openRecordStore(highScoreStore.rsName, true);
         final ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         DataOutputStream dataOutputStream;
         (dataOutputStream = new DataOutputStream(byteStream)).writeUTF(name);
         dataOutputStream.writeInt(score);
         dataOutputStream.flush();
         final byte[] byteArray = byteStream.toByteArray();
-        highScoreStore.store.addRecord(byteArray, 0, byteArray.length);
+        highScoreStore.rs.addRecord(byteArray, 0, byteArray.length);
         byteStream.reset();
         byteStream.close();
         dataOutputStream.close();
-        highScoreStore.store.closeRecordStore();
+        highScoreStore.rs.closeRecordStore();
       } catch (Exception ex) {
         System.out.println("Exception in saving record into RMS.");
       }
@@ -396,7 +396,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
       } else {
         this.game.midlet.menu.selectedIndex = 0;
       }
-      this.game.midlet.host.navigator.show(this.game.midlet);
+      this.game.midlet.host.midlet.show(this.game.midlet);
       this.items.removeAllElements();
     }
   }

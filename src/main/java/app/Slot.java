@@ -2,16 +2,18 @@ package app;
 
 public final class Slot
 {
+	int type;
 	int x;
 	int y;
-	int size;
+	int fallTicks;
 	int state;
 
-	public Slot(int x, int y, int s, int tx, int ty)
+	public Slot(int type, int x, int y, int fallTicks, int state)
 	{
+		this.type = type;
 		this.x = x;
 		this.y = y;
-		this.size = s;
-		this.state = 0;
+		this.fallTicks = fallTicks;
+		this.state = state;
 	}
 }
