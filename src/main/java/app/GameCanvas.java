@@ -272,7 +272,7 @@ public final class GameCanvas extends Canvas {
 		 }
 		 menu.offsetX=x;
 		 menu.offsetY=y;
-		 menu.handlePointer(x, y);
+		 if(state==0) menu.handlePointer(x, y);
 		 inputEnabled=true;
 		 
 		 if(TouchControls.isEnabled())
@@ -668,10 +668,12 @@ public final class GameCanvas extends Canvas {
 		    				 {
 		    					 parent.host.midlet.shutdownEngine();
 		    					 parent.state = 0;
+		    					 parent.buildMainMenu();
 		    				 }
 		    				 else if(selectedIndex==2)
 		    				 {
 		    					 StartMidlet.resetEngine();
+		    					 parent.buildOptionsMenu();
 		    					 parent.pointerX=-100;
 		    					 parent.menu.offsetX=-100; 
 		    				 }
@@ -715,6 +717,7 @@ public final class GameCanvas extends Canvas {
 		    				 {
 		    					 parent.host.midlet.shutdownEngine();
 		    					 parent.state = 0;
+		    					 parent.buildMainMenu();
 		    				 }
 		    				 else if(selectedIndex==1)
 		    				 {
@@ -759,6 +762,7 @@ public final class GameCanvas extends Canvas {
     		    			 {
     		    				 parent.host.midlet.shutdownEngine();
     		    				 parent.state = 0;
+    		    				 parent.buildMainMenu();
     		    			 }
     		    			 else if(selectedIndex==1)
     		    			 {
