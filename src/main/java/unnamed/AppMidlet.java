@@ -41,7 +41,7 @@ final class AppMidlet implements CommandListener {
     private Form exitScreen;
 
     // holds the second and third ads
-    private AppMidlet() {
+    AppMidlet() {
     }
 
     AppMidlet(final StartMidlet midlet, final Displayable game) {

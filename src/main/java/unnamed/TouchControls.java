@@ -132,8 +132,9 @@ public final class TouchControls {
         layout(w, h, top, bottom);
     }
 
+    // The ready flags are shared with the free apps' ads: a banner shows once its own ad is there too
     private static boolean visible(final int ad) {
-        return enabled && (ad == 0 ? AppMidlet.topAdReady : AppMidlet.bottomAdReady);
+        return enabled && (ad == 0 ? AppMidlet.topAdReady : AppMidlet.bottomAdReady) && app.link(ad) != null;
     }
 
     public static boolean isTopVisible() {
