@@ -130,6 +130,14 @@ public final class Phone {
         throw new AssertionError("no command " + label + " on " + current());
     }
 
+    /** Chooses the entry of the current list. */
+    public static void select(int entry) throws InterruptedException {
+        javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) current();
+        list.setSelectedIndex(entry, true);
+        display().commandAction(javax.microedition.lcdui.List.SELECT_COMMAND, list);
+        settle();
+    }
+
     /** The texts the current screen draws, each with where it stands and its colour: x, y, rgb. */
     public static Map<String, int[]> drawn() {
         Map<String, int[]> drawn = new LinkedHashMap<>();
