@@ -28,5 +28,7 @@ public class RemoveAdsTest {
 
         Phone.keys(-2, -2, -2, -5);
         assertEquals(Arrays.asList("PLAY", "OPTIONS", "HIGH SCORE", "HELP", "EXIT"), drawn());
+        Phone.touch("EXIT");
+        assertEquals("with the engine off, EXIT still asks", "Exit", Phone.current().getTitle());
     }
 }
