@@ -19,12 +19,6 @@ public class GameOverTest {
         Phone.startToMenu("stubs/ads.txt");
     }
 
-    private static DiamondCanvas play() throws Exception {
-        Phone.touch("PLAY");
-        Phone.waitFor(() -> Phone.current() instanceof DiamondCanvas);
-        return (DiamondCanvas) Phone.current();
-    }
-
     private static void emptyTheGauge(DiamondCanvas game) throws Exception {
         Phone.onEventThread(() -> game.gaugeHeight = 1);
         PlayTest.drop(game, 1, game.basketsprite.getX() > 120 ? 10 : 210, 300);
@@ -41,7 +35,7 @@ public class GameOverTest {
 
     @Test
     public void theFourthBagOrAnEmptyGaugeEndsTheGame() throws Exception {
-        DiamondCanvas game = play();
+        DiamondCanvas game = Phone.play();
         Phone.onEventThread(() -> game.bagsCollected = 2);
         PlayTest.land(game, 7);
         assertTrue("three bags go on", Phone.current() instanceof DiamondCanvas);
@@ -59,7 +53,7 @@ public class GameOverTest {
 
     @Test
     public void submitStoresNameAndScoreButRefusesANoughtAndAnEmptyName() throws Exception {
-        DiamondCanvas game = play();
+        DiamondCanvas game = Phone.play();
         emptyTheGauge(game);
         choose("Submit");
         assertEquals("0 Score can not be submitted.", ((Alert) Phone.current()).getString());

@@ -10,9 +10,7 @@ public class LevelTest {
     @Test
     public void aFullGaugeShowsTheLevelScreenAndNextGoesOnAtTheNextLevel() throws Exception {
         Phone.startToMenu("stubs/ads.txt");
-        Phone.touch("PLAY");
-        Phone.waitFor(() -> Phone.current() instanceof DiamondCanvas);
-        DiamondCanvas game = (DiamondCanvas) Phone.current();
+        DiamondCanvas game = Phone.play();
 
         Phone.onEventThread(() -> game.gaugeHeight = 196);
         PlayTest.land(game, 1);

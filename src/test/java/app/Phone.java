@@ -62,6 +62,13 @@ public final class Phone {
         return (GameCanvas) current();
     }
 
+    /** Chooses PLAY on the main menu, and waits for the game. */
+    public static DiamondCanvas play() throws InterruptedException {
+        touch("PLAY");
+        waitFor(() -> current() instanceof DiamondCanvas);
+        return (DiamondCanvas) current();
+    }
+
     public static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }

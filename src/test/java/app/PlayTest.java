@@ -22,9 +22,7 @@ public class PlayTest {
     @Before
     public void play() throws Exception {
         if (!(Phone.current() instanceof DiamondCanvas)) {
-            Phone.touch("PLAY");
-            Phone.waitFor(() -> Phone.current() instanceof DiamondCanvas);
-            game = (DiamondCanvas) Phone.current();
+            game = Phone.play();
         }
     }
 

@@ -24,17 +24,11 @@ public class SoundTest {
         }
     }
 
-    private static DiamondCanvas play() throws Exception {
-        Phone.touch("PLAY");
-        Phone.waitFor(() -> Phone.current() instanceof DiamondCanvas);
-        return (DiamondCanvas) Phone.current();
-    }
-
     @Test
     public void soundAndVibrationFollowTheirOptions() throws Exception {
         GameCanvas menu = Phone.startToMenu("stubs/ads.txt");
         listen(menu.gameView);
-        DiamondCanvas game = play();
+        DiamondCanvas game = Phone.play();
         PlayTest.land(game, 1);
         PlayTest.land(game, 6);
         PlayTest.land(game, 7);
@@ -45,7 +39,7 @@ public class SoundTest {
         Phone.keys(-7);
         Phone.touch("OPTIONS");
         Phone.keys(-2, -5, -2, -5, -2, -2, -2, -5);
-        game = play();
+        game = Phone.play();
         PlayTest.land(game, 1);
         PlayTest.land(game, 6);
         PlayTest.land(game, 7);
