@@ -86,7 +86,7 @@ public final class ListMenu {
           selectedIndex = i;
           g.setColor(255, 255, 255);
           g.setFont(Fonts.menuFont);
-          g.drawString(items[i], xPos + Images.buttonSelected.getWidth() / 2 - Fonts.menuFont.stringWidth(Settings.menuLabels[i]) / 2, yPos + Images.buttonSelected.getHeight() / 2 - Fonts.menuFont.getHeight() / 2, 0);
+          g.drawString(items[i], xPos + Images.buttonSelected.getWidth() / 2 - Fonts.menuFont.stringWidth(items[i]) / 2, yPos + Images.buttonSelected.getHeight() / 2 - Fonts.menuFont.getHeight() / 2, 0);
         } else {
           // Draw normal background
 
@@ -94,7 +94,7 @@ public final class ListMenu {
           // Normal text for unselected items
           g.setFont(Fonts.menuFont);
           g.setColor(255, 255, 255);
-          g.drawString(Settings.menuLabels[i], xPos + Images.buttonSelected.getWidth() / 2 - Fonts.menuFont.stringWidth(Settings.menuLabels[i]) / 2, yPos + Images.buttonSelected.getHeight() / 2 - Fonts.menuFont.getHeight() / 2, 0);
+          g.drawString(items[i], xPos + Images.buttonSelected.getWidth() / 2 - Fonts.menuFont.stringWidth(items[i]) / 2, yPos + Images.buttonSelected.getHeight() / 2 - Fonts.menuFont.getHeight() / 2, 0);
         }
         yPos += Images.buttonSelected.getHeight() + 2;
       }
@@ -103,6 +103,7 @@ public final class ListMenu {
       g.setClip(0, 0, width, height);
 
     } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
@@ -135,6 +136,7 @@ public final class ListMenu {
               }
 
             } else if (TouchControls.isFirstSelected()) {
+              TouchControls.setFirstSelected(false);
               if (TouchControls.hasSecond()) {
                 TouchControls.setFirstSelected(false);
                 TouchControls.setSecondSelected(true);

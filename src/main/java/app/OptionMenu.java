@@ -105,7 +105,7 @@ public final class OptionMenu {
                     // White text for the selected item
                     g.setColor(255, 255, 255);
                     g.setFont(Fonts.menuFont);
-                    g.drawString(Settings.menuLabels[i], xPos + Images.buttonSelected.getWidth() / 2 - Fonts.menuFont.stringWidth(Settings.menuLabels[i]) / 2, yPos + Images.buttonSelected.getHeight() / 2 - Fonts.menuFont.getHeight() / 2, 0);
+                    g.drawString(items[i], xPos + Images.buttonSelected.getWidth() / 2 - Fonts.menuFont.stringWidth(items[i]) / 2, yPos + Images.buttonSelected.getHeight() / 2 - Fonts.menuFont.getHeight() / 2, 0);
                 } else {
                     // Draw normal background
 
@@ -113,7 +113,7 @@ public final class OptionMenu {
                     // Normal text for unselected items
                     g.setFont(Fonts.menuFont);
                     g.setColor(255, 255, 255);
-                    g.drawString(Settings.menuLabels[i], xPos + Images.buttonSelected.getWidth() / 2 - Fonts.menuFont.stringWidth(Settings.menuLabels[i]) / 2, yPos + Images.buttonSelected.getHeight() / 2 - Fonts.menuFont.getHeight() / 2, 0);
+                    g.drawString(items[i], xPos + Images.buttonSelected.getWidth() / 2 - Fonts.menuFont.stringWidth(items[i]) / 2, yPos + Images.buttonSelected.getHeight() / 2 - Fonts.menuFont.getHeight() / 2, 0);
                 }
                 yPos += Images.buttonSelected.getHeight() + 2;
             }
@@ -122,6 +122,7 @@ public final class OptionMenu {
             g.setClip(0, 0, this.width, this.height);
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -171,6 +172,7 @@ public final class OptionMenu {
                             }
 
                         } else if (TouchControls.isFirstSelected()) {
+                            TouchControls.setFirstSelected(false);
                             if (TouchControls.hasSecond()) {
                                 TouchControls.setFirstSelected(false);
                                 TouchControls.setSecondSelected(true);

@@ -49,5 +49,10 @@ public class MenuTest {
         Phone.waitFor(TouchControls::hasFreeApps);
         Phone.keys(-1, -1, -5);
         assertTrue("FREE APPS once the engine has them", Phone.drawn().containsKey("FREE APPS"));
+
+        Phone.topAdOnly();
+        Phone.keys(-1);
+        assertEquals("with no bottom banner, up wraps from the top one to the last item", 5, menu.selectedIndex);
+        assertFalse(TouchControls.isTopSelected());
     }
 }

@@ -2,6 +2,8 @@ package app;
 
 import java.awt.Graphics2D;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +24,7 @@ import org.microemu.device.j2se.J2SEMutableImage;
 import org.microemu.device.ui.CommandUI;
 
 import adserver.AdServer;
+import unnamed.TouchControls;
 
 /** The game as a player has it: StartMidlet in MicroEmulator's Headless host, its ads from the ad server stand-in. */
 public final class Phone {
@@ -67,6 +70,19 @@ public final class Phone {
         touch("PLAY");
         waitFor(() -> current() instanceof DiamondCanvas);
         return (DiamondCanvas) current();
+    }
+
+    /** The ad engine reads an answer that holds one ad: the top banner shows, the bottom one no more. */
+    public static void topAdOnly() throws Exception {
+        Field engine = TouchControls.class.getDeclaredField("app");
+        engine.setAccessible(true);
+        Object app = engine.get(null);
+        Field parser = app.getClass().getDeclaredField("adsParser");
+        parser.setAccessible(true);
+        Method parse = parser.getType().getDeclaredMethod("parse", String.class);
+        parse.setAccessible(true);
+        parse.invoke(parser.get(app), "<Ads><src>Gem+Rush</src><link>http%3A%2F%2Fa.example</link><id>1</id></Ads>");
+        settle();
     }
 
     public static DisplayAccess display() {
