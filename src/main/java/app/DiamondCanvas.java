@@ -252,6 +252,7 @@ public final class DiamondCanvas extends Canvas
                
                 System.out.println("enamy.size-------- "+diamonds.size());
                 diamonds.removeElement(diamonds.elementAt(i1));//remove and draw next diamond
+                i1--;
                 tl.setPosition(0, 0);
                 
                 //for bags
@@ -307,6 +308,7 @@ public final class DiamondCanvas extends Canvas
             	gaugeY+=1;gaugeHeight-=0.5;
             	}
             	diamonds.removeElement(diamonds.elementAt(i1));
+            	i1--;
             }
            
         }
