@@ -389,6 +389,14 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
         highScoreStore.rs.closeRecordStore();
       } catch (Exception ex) {
         System.out.println("Exception in saving record into RMS.");
+        try {
+          highScoreStore.rs.closeRecordStore();
+        } catch (Exception e) {
+        }
+        final Alert alert = new Alert("Note", "Score could not be saved.", null, AlertType.INFO);
+        alert.setTimeout(-2);
+        this.game.midlet.host.midlet.display.setCurrent(alert);
+        return;
       }
       this.resetGame();
       if (TouchControls.isEnabled()) {
