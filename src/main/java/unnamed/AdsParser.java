@@ -122,7 +122,7 @@ final class AdsParser {
                 return;
             }
             imageName = parsedValues.elementAt(0).toString();
-            AppMidlet.topAdId = parsedValues.elementAt(2).toString().trim();
+            midlet.topAdId = parsedValues.elementAt(2).toString().trim();
 
             if (imageName.startsWith("http:")) {
                 imgTop = loadImage(imageName);
@@ -178,7 +178,7 @@ final class AdsParser {
             }
 
             imageName = parsedValues.elementAt(3).toString();
-            AppMidlet.bottomAdId = parsedValues.elementAt(5).toString().trim();
+            midlet.bottomAdId = parsedValues.elementAt(5).toString().trim();
 
             if (imageName.startsWith("http:")) {
                 imgBottom = loadImage(imageName);

@@ -22,7 +22,6 @@ final class AppMidlet implements CommandListener {
     static String acu = "";
     static int screenWidth, screenHeight;
     static boolean topAdReady, bottomAdReady;
-    static String topAdId, bottomAdId;
     static Image defaultTopAd, defaultBottomAd;
     static String defaultAdLink = "http://www.company.example";
     static final Command BACK = new Command("Back", Command.BACK, 0);
@@ -31,7 +30,7 @@ final class AppMidlet implements CommandListener {
     AdsParser adsParser = new AdsParser(this);
     AppMidlet secondThirdAds;
     Image topAdImage, bottomAdImage;
-    String topAdText, bottomAdText, topAdLink, bottomAdLink;
+    String topAdText, bottomAdText, topAdLink, bottomAdLink, topAdId, bottomAdId;
     boolean showing;
 
     private StartMidlet midlet;

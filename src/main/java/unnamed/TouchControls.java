@@ -332,7 +332,7 @@ public final class TouchControls {
         }
         new Thread() {
             public void run() {
-                client.updateAdsClick(link, ad == 0 ? AppMidlet.topAdId : AppMidlet.bottomAdId, AppMidlet.duc, AppMidlet.version);
+                client.updateAdsClick(link, ad == 0 ? ads.topAdId : ads.bottomAdId, AppMidlet.duc, AppMidlet.version);
             }
         }.start();
     }

@@ -32,10 +32,10 @@ public class AdsParserTest {
         assertEquals("Play Gem Rush", ads.topAdText);
         assertNull(ads.topAdImage);
         assertEquals("http://a.example/top", ads.topAdLink);
-        assertEquals("7", AppMidlet.topAdId);
+        assertEquals("7", ads.topAdId);
         assertEquals(200, ads.bottomAdImage.getWidth());
         assertEquals("http://a.example/bottom", ads.bottomAdLink);
-        assertEquals("8", AppMidlet.bottomAdId);
+        assertEquals("8", ads.bottomAdId);
         assertTrue(AppMidlet.topAdReady && AppMidlet.bottomAdReady);
     }
 

@@ -28,6 +28,8 @@ public class FreeAppsTest {
         String link = "http://www.gamestudio.example/puzzles";
         Phone.waitFor(() -> Phone.opened.contains(link)
             && Phone.ads.clicks.stream().anyMatch(query -> query.contains("Target=" + link)));
+        assertTrue("the click reports the free app's id (the ad server's second ad), not the bottom banner's",
+            Phone.ads.clicks.stream().anyMatch(query -> query.startsWith("offset=2&") && query.contains("Target=" + link)));
         Phone.command("Back");
         assertTrue(Phone.current() instanceof GameCanvas);
     }
