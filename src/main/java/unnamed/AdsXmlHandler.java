@@ -11,6 +11,7 @@ import org.xml.sax.helpers.DefaultHandler;
 final class AdsXmlHandler extends DefaultHandler {
 
     private AdsParser parser;
+    private StringBuffer text = new StringBuffer(); // the data of the element read now, which may come in several chunks
 
     /** Creates a new instance of xmlhandler. */
     AdsXmlHandler(final AdsParser p) {
@@ -26,6 +27,7 @@ final class AdsXmlHandler extends DefaultHandler {
      */
     public final void startElement(final String namespaceURI, final String lName,
                                    final String qName, final Attributes atts) {
+        text.setLength(0);
         if (qName.toLowerCase().trim().equals("src")) {
             AdsParser.setReadingSrc(parser, true);
 
@@ -46,22 +48,28 @@ final class AdsXmlHandler extends DefaultHandler {
      * @param start data start
      */
     public final void characters(final char ch[], final int start, final int length) {
-	final String s;
+        text.append(ch, start, length);
+    }
+
+    /**
+     * endElement </x>: keeps the whole data of the ad tag.
+     * @param namespaceURI namespace URI
+     * @param lName local name
+     * @param qName qualified name
+     */
+    public final void endElement(final String namespaceURI, final String lName, final String qName) {
+	final String s = text.toString();
 
         if (AdsParser.isReadingSrc(parser)) {
-            s = new String(ch, start, length);
             AdsParser.addValue(parser, s);
             AdsParser.setReadingSrc(parser, false);
         } else if (AdsParser.isReadingLink(parser)) {
-            s = new String(ch, start, length);
             AdsParser.addValue(parser, s);
             AdsParser.setReadingLink(parser, false);
         } else if (AdsParser.isReadingId(parser)) {
-            s = new String(ch, start, length);
             AdsParser.addValue(parser, s);
             AdsParser.setReadingId(parser, false);
         } else if (AdsParser.isReadingAcu(parser)) {
-            s = new String(ch, start, length);
             AppMidlet.acu = parser.decodeUrl(s);
             AdsParser.setReadingAcu(parser, false);
         }

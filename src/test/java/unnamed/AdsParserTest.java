@@ -50,6 +50,13 @@ public class AdsParserTest {
     }
 
     @Test
+    public void aValueTheParserHandsOverInPiecesIsReadWhole() {
+        new AdsParser(ads).parse("<Ads><src>Rock+&amp;+Roll</src><link>http%3A%2F%2Fa.example%2F%3Fa%3D1&amp;b%3D2</link><id>7</id></Ads>");
+        assertEquals("Rock & Roll", ads.topAdText);
+        assertEquals("http://a.example/?a=1&b=2", ads.topAdLink);
+    }
+
+    @Test
     public void tooFewValuesGiveNoAd() {
         new AdsParser(ads).parse("<Ads><src>Alone</src><link>http%3A%2F%2Fa.example</link></Ads>");
         assertFalse(AppMidlet.topAdReady);
