@@ -238,6 +238,7 @@ final class AdsParser {
                 actualURL = conn.getHeaderField("Location");
 
                 System.out.println("Actual URL :" + actualURL);
+                conn.close();
                 inputcon = (InputConnection)Connector.open(actualURL);
                 conn = (HttpConnection)inputcon;
 
