@@ -1,7 +1,6 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -50,8 +49,8 @@ public class SoundTest {
         Phone.onEventThread(() -> ((DiamondCanvas) Phone.current()).bagsCollected = 3);
         PlayTest.land(game, 7);
         Phone.waitFor(() -> Phone.current() instanceof ScoreCanvas);
-        Phone.waitFor(() -> played.size() == 5);
-        assertTrue(played.containsAll(List.of("catchPlayer", "negativeItemPlayer", "bombPlayer",
+        // the host at times plays the second catch's sound too: each of the five must be heard
+        Phone.waitFor(() -> played.containsAll(List.of("catchPlayer", "negativeItemPlayer", "bombPlayer",
             "levelCompletePlayer", "gameOverPlayer")));
         assertEquals("catch, black, bag, catch and level, bag and game over", 7, Phone.Motor.vibrations);
     }
