@@ -348,8 +348,8 @@ public final class DiamondCanvas extends Canvas
             midlet.host.midlet.show(menu);
            
             if(TouchControls.isEnabled()){
-           	 TouchControls.setTopActive(false);
-           	 TouchControls.setBottomActive(false);
+           	 TouchControls.setTopSelected(false);
+           	 TouchControls.setBottomSelected(false);
             
            }
            diamonds.removeAllElements();
@@ -392,8 +392,8 @@ public final class DiamondCanvas extends Canvas
            
            
             if(TouchControls.isEnabled()){
-            	 TouchControls.setTopActive(false);
-            	 TouchControls.setBottomActive(false);
+            	 TouchControls.setTopSelected(false);
+            	 TouchControls.setBottomSelected(false);
              }
             
             diamonds.removeAllElements();
@@ -480,16 +480,16 @@ public final class DiamondCanvas extends Canvas
          {
         	 if(TouchControls.isEnabled())
         	 {
-        		 TouchControls.setBottomActive(false);
-        		 TouchControls.setTopActive(true);
+        		 TouchControls.setBottomSelected(false);
+        		 TouchControls.setTopSelected(true);
         	 }
          }
          else if(i1 == -5 || i1 == Canvas.KEY_NUM5)//fire key
          {
         	 if(TouchControls.isEnabled())
         	 {
-        		 if(TouchControls.isTopActive()){
-        			 TouchControls.openAd();
+        		 if(TouchControls.isTopSelected()){
+        			 TouchControls.openTop();
         		 }
         	 }
          }
@@ -531,10 +531,10 @@ public final class DiamondCanvas extends Canvas
         if(ax>getWidth()/2-TouchControls.getTopWidth()/2 && ax<getWidth()/2+TouchControls.getTopWidth()/2 
        && ay>5 && ay<5+TouchControls.getTopHeight())
        {  
-       TouchControls.openAd();
+       TouchControls.openTop();
        System.out.println("TopAds clicked***************@@@@@@@@@@@@@@");
        bx=-10;	
-       TouchControls.setTopActive(false);
+       TouchControls.setTopSelected(false);
        }
     	}
     	

@@ -459,7 +459,7 @@ public final class GameCanvas extends Canvas {
 					}
 					else
 					{
-						host.midlet.showEngineScreen();
+						host.midlet.showExitScreen();
 					}
 				}
 
@@ -512,7 +512,7 @@ public final class GameCanvas extends Canvas {
 					}
 					else
 					{
-						host.midlet.showEngineScreen();
+						host.midlet.showExitScreen();
 					}
 				}
 			}
@@ -561,7 +561,7 @@ public final class GameCanvas extends Canvas {
 				}
 				else
 				{
-					host.midlet.showEngineScreen();
+					host.midlet.showExitScreen();
 				}
 			}
 		}
@@ -666,13 +666,13 @@ public final class GameCanvas extends Canvas {
 		    				 }
 		    				 else if(selectedIndex==3)
 		    				 {
-		    					 parent.host.midlet.shutdownEngine();
+		    					 parent.host.midlet.showAbout();
 		    					 parent.state = 0;
 		    					 parent.buildMainMenu();
 		    				 }
 		    				 else if(selectedIndex==2)
 		    				 {
-		    					 StartMidlet.resetEngine();
+		    					 StartMidlet.removeAds();
 		    					 parent.buildOptionsMenu();
 		    					 parent.pointerX=-100;
 		    					 parent.menu.offsetX=-100; 
@@ -715,7 +715,7 @@ public final class GameCanvas extends Canvas {
 		    				 }
 		    				 else if(selectedIndex==2)
 		    				 {
-		    					 parent.host.midlet.shutdownEngine();
+		    					 parent.host.midlet.showAbout();
 		    					 parent.state = 0;
 		    					 parent.buildMainMenu();
 		    				 }
@@ -760,7 +760,7 @@ public final class GameCanvas extends Canvas {
     		    			 }
     		    			 else if(selectedIndex==2)
     		    			 {
-    		    				 parent.host.midlet.shutdownEngine();
+    		    				 parent.host.midlet.showAbout();
     		    				 parent.state = 0;
     		    				 parent.buildMainMenu();
     		    			 }

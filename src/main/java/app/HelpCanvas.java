@@ -28,7 +28,7 @@ fullHeight = 320;
 
     public final void hideNotify()
     {
-	if (!TouchControls.isShowing())
+	if (!TouchControls.isOverlayShown())
 	{
 	    game.stopTimer();
 	}
@@ -94,7 +94,7 @@ fullHeight = 320;
 	    if(TouchControls.isEnabled())
 	    {
 
-		TouchControls.setLayout(getWidth(), getHeight(), 5, getHeight() - 3);
+		TouchControls.layout(getWidth(), getHeight(), 5, getHeight() - 3);
 
 		if (TouchControls.getFirstHeight() > 28) {
 			TouchControls.setFirstSize(TouchControls.getFirstWidth(), 28);

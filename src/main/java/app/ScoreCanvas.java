@@ -162,8 +162,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
     switch (n) {
       case -3:
       case 52: {
-        TouchControls.setBottomFocused(false);
-        TouchControls.setTopFocused(false);
+        TouchControls.setBottomSelected(false);
+        TouchControls.setTopSelected(false);
         if (menu.selectedIndex > 0) {
           --menu.selectedIndex;
           break;
@@ -173,8 +173,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
       }
       case -4:
       case 54: {
-        TouchControls.setBottomFocused(false);
-        TouchControls.setTopFocused(false);
+        TouchControls.setBottomSelected(false);
+        TouchControls.setTopSelected(false);
         if (menu.selectedIndex < menu.items.size() - 1) {
           ++menu.selectedIndex;
           break;
@@ -185,34 +185,34 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
       case -1:
       case 50: {
         if (this.game.midlet.gameStarted) {
-          if (TouchControls.isTopFocused()) {
-            TouchControls.setBottomFocused(true);
-            TouchControls.setTopFocused(false);
+          if (TouchControls.isTopSelected()) {
+            TouchControls.setBottomSelected(true);
+            TouchControls.setTopSelected(false);
             break;
           }
-          TouchControls.setBottomFocused(false);
-          TouchControls.setTopFocused(true);
+          TouchControls.setBottomSelected(false);
+          TouchControls.setTopSelected(true);
           break;
         } else {
-          TouchControls.setBottomFocused(false);
-          TouchControls.setTopFocused(false);
+          TouchControls.setBottomSelected(false);
+          TouchControls.setTopSelected(false);
           break;
         }
       }
       case -2:
       case 56: {
         if (this.game.midlet.gameStarted) {
-          if (TouchControls.isBottomFocused()) {
-            TouchControls.setBottomFocused(false);
-            TouchControls.setTopFocused(true);
+          if (TouchControls.isBottomSelected()) {
+            TouchControls.setBottomSelected(false);
+            TouchControls.setTopSelected(true);
             break;
           }
-          TouchControls.setBottomFocused(true);
-          TouchControls.setTopFocused(false);
+          TouchControls.setBottomSelected(true);
+          TouchControls.setTopSelected(false);
           break;
         } else {
-          TouchControls.setBottomFocused(false);
-          TouchControls.setTopFocused(false);
+          TouchControls.setBottomSelected(false);
+          TouchControls.setTopSelected(false);
           break;
         }
       }
@@ -226,8 +226,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
           this.game.diamonds.removeAllElements();
           if (TouchControls.isEnabled()) {
             this.game.midlet.menu.selectedIndex = -1;
-            TouchControls.setTopFocused(true);
-            TouchControls.setBottomFocused(false);
+            TouchControls.setTopSelected(true);
+            TouchControls.setBottomSelected(false);
           } else {
             this.game.midlet.menu.selectedIndex = 0;
           }
@@ -239,10 +239,10 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
       }
       case -5:
       case 53: {
-        if (TouchControls.isEnabled() && TouchControls.isTopFocused()) {
-          TouchControls.activateTop();
+        if (TouchControls.isEnabled() && TouchControls.isTopSelected()) {
+          TouchControls.openTop();
         }
-        if (!TouchControls.isTopFocused() && !this.game.midlet.gameStarted && this.menu.selectedIndex >= 0) {
+        if (!TouchControls.isTopSelected() && !this.game.midlet.gameStarted && this.menu.selectedIndex >= 0) {
           switch (this.menu.selectedIndex) {
             case 0: {
               if (this.gameOver) {
@@ -268,8 +268,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
                 this.game.basketsprite.setImage(Images.bag, Images.bag.getWidth(), Images.bag.getHeight());
                 this.game.midlet.host.midlet.show(this.game);
                 if (TouchControls.isEnabled()) {
-                  TouchControls.setTopFocused(true);
-                  TouchControls.setBottomFocused(false);
+                  TouchControls.setTopSelected(true);
+                  TouchControls.setBottomSelected(false);
                 }
                 this.game.spawnY = -Images.spreadPowers.getHeight();
                 this.game.startTimer();
@@ -292,8 +292,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
                 this.resetGame();
                 this.game.midlet.host.midlet.show(this.game.midlet);
                 if (TouchControls.isEnabled()) {
-                  TouchControls.setTopFocused(true);
-                  TouchControls.setBottomFocused(false);
+                  TouchControls.setTopSelected(true);
+                  TouchControls.setBottomSelected(false);
                 }
                 this.items.removeAllElements();
                 break keys;
@@ -301,8 +301,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
               this.resetGame();
               this.game.midlet.host.midlet.show(this.game);
               if (TouchControls.isEnabled()) {
-                TouchControls.setTopFocused(true);
-                TouchControls.setBottomFocused(false);
+                TouchControls.setTopSelected(true);
+                TouchControls.setBottomSelected(false);
               }
               this.game.startTimer();
               break;
@@ -314,8 +314,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
               this.resetGame();
               this.game.midlet.host.midlet.show(this.game.midlet);
               if (TouchControls.isEnabled()) {
-                TouchControls.setTopFocused(true);
-                TouchControls.setBottomFocused(false);
+                TouchControls.setTopSelected(true);
+                TouchControls.setBottomSelected(false);
               }
               break;
             }

@@ -168,7 +168,7 @@ import unnamed.TouchControls;
   {
 	  
 	  
-	  if(TouchControls.isActive())
+	  if(TouchControls.isEnabled())
 	  {
 		  textY = 250;
 		  System.out.println("help text y axis change");
@@ -213,20 +213,20 @@ import unnamed.TouchControls;
       case '8':
       case -2: 
     	    scrollBy(25);
-    	    if(TouchControls.isActive())
+    	    if(TouchControls.isEnabled())
     	    {
-                TouchControls.setUpPressed(true);
-                TouchControls.setDownPressed(false);
+                TouchControls.setTopSelected(true);
+                TouchControls.setBottomSelected(false);
     	    }
             break;
           case '2':
           case -1:
         	  scrollBy(-25);
         	  
-                if(TouchControls.isActive())
+                if(TouchControls.isEnabled())
         	    {
-                    TouchControls.setUpPressed(false);
-                    TouchControls.setDownPressed(true);
+                    TouchControls.setTopSelected(false);
+                    TouchControls.setBottomSelected(true);
         	    }
                 break;
             default:

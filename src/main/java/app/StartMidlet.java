@@ -19,7 +19,7 @@ public class StartMidlet extends MIDlet {
     display = Display.getDisplay(this);
     mainScreen = new WelcomeCanvas(this);
     engine = new TouchControls(this,mainScreen.game);
-    TouchControls.setLayout(240, 320, 2,300);
+    TouchControls.layout(240, 320, 2,300);
     show(mainScreen);
   }
 
@@ -33,16 +33,16 @@ public class StartMidlet extends MIDlet {
     } catch (Exception ex) {}
   }
 
-  public final void showEngineScreen() {
-    display.setCurrent(TouchControls.getScreen());
+  public final void showExitScreen() {
+    display.setCurrent(TouchControls.getExitScreen());
   }
 
-  public final void shutdownEngine() {
-    TouchControls.shutdown();
+  public final void showAbout() {
+    TouchControls.showAbout();
   }
 
-  public static void resetEngine() {
-    TouchControls.reset();
+  public static void removeAds() {
+    TouchControls.removeAds();
   }
 
   public final void show(Displayable d) {

@@ -59,16 +59,8 @@ public final class TouchControls {
         return enabled;
     }
 
-    public static boolean isActive() {
-        return isEnabled();
-    }
-
     public static boolean isOverlayShown() {
         return app.showing;
-    }
-
-    public static boolean isShowing() {
-        return isOverlayShown();
     }
 
     public static boolean hasFreeApps() {
@@ -84,23 +76,19 @@ public final class TouchControls {
     }
 
     // REMOVE ADS: the engine goes off, and its banners with it
-    public static void reset() {
+    public static void removeAds() {
         enabled = false;
         setTopSelected(false);
         setBottomSelected(false);
     }
 
     // ABOUT
-    public static void shutdown() {
+    public static void showAbout() {
         app.showAbout();
     }
 
     public static Displayable getExitScreen() {
         return app.getExitScreen();
-    }
-
-    public static Displayable getScreen() {
-        return getExitScreen();
     }
 
     public static void show(final Displayable d) {
@@ -126,10 +114,6 @@ public final class TouchControls {
             width[ad] = image == null ? w : image.getWidth();
             height[ad] = image == null ? font.getHeight() + 6 : image.getHeight();
         }
-    }
-
-    public static void setLayout(final int w, final int h, final int top, final int bottom) {
-        layout(w, h, top, bottom);
     }
 
     // The ready flags are shared with the free apps' ads: a banner shows once its own ad is there too
@@ -262,31 +246,11 @@ public final class TouchControls {
         setTopSelected(on);
     }
 
-    public static void setTopFocused(final boolean on) {
-        setTopSelected(on);
-    }
-
-    public static void setTopActive(final boolean on) {
-        setTopSelected(on);
-    }
-
-    public static void setUpPressed(final boolean on) {
-        setTopSelected(on);
-    }
-
     public static boolean isTopSelected() {
         return selected[0];
     }
 
     public static boolean isFirstSelected() {
-        return isTopSelected();
-    }
-
-    public static boolean isTopFocused() {
-        return isTopSelected();
-    }
-
-    public static boolean isTopActive() {
         return isTopSelected();
     }
 
@@ -298,27 +262,11 @@ public final class TouchControls {
         setBottomSelected(on);
     }
 
-    public static void setBottomFocused(final boolean on) {
-        setBottomSelected(on);
-    }
-
-    public static void setBottomActive(final boolean on) {
-        setBottomSelected(on);
-    }
-
-    public static void setDownPressed(final boolean on) {
-        setBottomSelected(on);
-    }
-
     public static boolean isBottomSelected() {
         return selected[1];
     }
 
     public static boolean isSecondSelected() {
-        return isBottomSelected();
-    }
-
-    public static boolean isBottomFocused() {
         return isBottomSelected();
     }
 
@@ -344,14 +292,6 @@ public final class TouchControls {
     }
 
     public static void pressFirst() {
-        openTop();
-    }
-
-    public static void activateTop() {
-        openTop();
-    }
-
-    public static void openAd() {
         openTop();
     }
 
