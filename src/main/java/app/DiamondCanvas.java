@@ -331,7 +331,7 @@ public final class DiamondCanvas extends Canvas
             }
             catch(Exception exception) { }
            
-            menu.gameOver = false;
+            menu.nextLevel = false;
             menu.items.addElement("Submit");
             menu.items.addElement("Replay");
             menu.items.addElement("Menu");
@@ -376,7 +376,7 @@ public final class DiamondCanvas extends Canvas
             }
             stopTimer();
            
-            menu.gameOver = true;//NewLevel
+            menu.nextLevel = true;//NewLevel
             menu.items.addElement("Next");
             menu.items.addElement("Menu");
             if(Settings.soundOn)

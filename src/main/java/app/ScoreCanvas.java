@@ -28,7 +28,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
   private TextField nameField;
   private Alert infoAlert;
   Vector items;
-  public boolean gameOver;
+  public boolean nextLevel;
   private String playerName;
   private int submittedScore, padding, lineY;
 
@@ -85,7 +85,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
       this.game.tl.setCell(0, 0, 4);
       this.game.tl.setPosition(160, 285);
       this.game.tl.paint(graphics);
-      if (!this.gameOver) {
+      if (!this.nextLevel) {
         graphics.drawImage(Images.gameOver, this.getWidth() / 2, this.getHeight() / 2 - 40, 3);
         graphics.setFont(GameCanvas.boldFont);
         graphics.drawString(new StringBuffer().append("Score: ").append(this.game.score).toString(), 20, 145, 20);
@@ -245,7 +245,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
         if (!TouchControls.isTopSelected() && !this.game.midlet.gameStarted && this.menu.selectedIndex >= 0) {
           switch (this.menu.selectedIndex) {
             case 0: {
-              if (this.gameOver) {
+              if (this.nextLevel) {
                 if (this.game.currentBalance <= 20.0) {
                   this.game.currentBalance = 30.0;
                   this.game.startGaugeHeight = 60;
@@ -288,7 +288,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
               }
             }
             case 1: {
-              if (this.gameOver) {
+              if (this.nextLevel) {
                 this.resetGame();
                 this.game.midlet.host.midlet.show(this.game.midlet);
                 if (TouchControls.isEnabled()) {
@@ -308,7 +308,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
               break;
             }
             case 2: {
-              if (this.gameOver) {
+              if (this.nextLevel) {
                 break keys;
               }
               this.resetGame();
