@@ -207,7 +207,7 @@ public final class DiamondCanvas extends Canvas
             	{
             		if(Settings.soundOn)
             		{
-                 midlet.gameView.playCatch();
+                 midlet.sounds.playCatch();
             		}
             		if(Settings.vibrationOn)
             		{
@@ -221,7 +221,7 @@ public final class DiamondCanvas extends Canvas
                 	{
                 		if(Settings.soundOn)
                 		{
-                    midlet.gameView.playNegativeItem();
+                    midlet.sounds.playNegativeItem();
                 		}
                 		if(Settings.vibrationOn)
                 		{
@@ -262,7 +262,7 @@ public final class DiamondCanvas extends Canvas
                 	///Sound
                 	if(Settings.soundOn)
                 	{
-                	midlet.gameView.playBomb();
+                	midlet.sounds.playBomb();
                 	}
                 	if(Settings.vibrationOn)
                 	{
@@ -337,7 +337,7 @@ public final class DiamondCanvas extends Canvas
             menu.items.addElement("Menu");
             if(Settings.soundOn)
         	{
-            midlet.gameView.playGameOver();
+            midlet.sounds.playGameOver();
         	}
             
             
@@ -381,7 +381,7 @@ public final class DiamondCanvas extends Canvas
             menu.items.addElement("Menu");
             if(Settings.soundOn)
         	{
-            midlet.gameView.playLevelComplete(); //play level up
+            midlet.sounds.playLevelComplete(); //play level up
         	}
             
             if(Settings.vibrationOn)

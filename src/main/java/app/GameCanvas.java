@@ -32,7 +32,7 @@ public final class GameCanvas extends Canvas {
 	private boolean hasFreeApps;
 	private boolean extendedOptions;
 
-	public SoundPlayer gameView;
+	public SoundPlayer sounds;
     private boolean unsupportedSize = false;
 //=============================================================================
 	public GameCanvas(WelcomeCanvas host)
@@ -47,7 +47,7 @@ public final class GameCanvas extends Canvas {
 		menu = new OptionMenu();
 		optionsMenu = new ListMenu();
 		gameScene = new DiamondCanvas(this);
-		gameView = new SoundPlayer(this);
+		sounds = new SoundPlayer(this);
 		helpScreen = new HelpCanvas(this);
 	}
 	//==== Starting Java Timer task ========================================

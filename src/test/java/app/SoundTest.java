@@ -26,7 +26,7 @@ public class SoundTest {
     @Test
     public void soundAndVibrationFollowTheirOptions() throws Exception {
         GameCanvas menu = Phone.startToMenu("stubs/ads.txt");
-        listen(menu.gameView);
+        listen(menu.sounds);
         DiamondCanvas game = Phone.play();
         PlayTest.land(game, 1);
         PlayTest.land(game, 6);
