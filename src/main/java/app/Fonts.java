@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Font;
  * Font manager for the game
  */
 final class Fonts {
-  public static int selectedOption = 0;
+  public static int refreshTicks = 0;
 
   public static Font menuFont;
 

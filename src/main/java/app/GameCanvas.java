@@ -832,11 +832,11 @@ public final class GameCanvas extends Canvas {
 			
 		}
         
-		Fonts.selectedOption++;
-        if(Fonts.selectedOption >= TouchControls.getRefreshInterval()<<1)
+		Fonts.refreshTicks++;
+        if(Fonts.refreshTicks >= TouchControls.getRefreshInterval()<<1)
         {
         	TouchControls.refresh();
-            Fonts.selectedOption = 0;
+            Fonts.refreshTicks = 0;
         }
 		repaint();
 		
