@@ -57,9 +57,9 @@ public final class DiamondCanvas extends Canvas
     
     private int basketY = 320 - Images.bag.getHeight(); //top y-coordinate  of a basket/floor y-coordinate
     
-    int gameTicksCount = 0;
+    int spawnCounter = 0;
     
-    int _gameTicksCount = 0;
+    int tickCounter = 0;
     
     private Sprite basketRightSprite;
     
@@ -67,7 +67,7 @@ public final class DiamondCanvas extends Canvas
     
     Sprite railSprite;//rail sprite
  
-    TiledLayer tl;
+    TiledLayer icons;
     
     public int level=1;
     
@@ -104,7 +104,7 @@ public final class DiamondCanvas extends Canvas
         
         //railSprite
         railSprite=new Sprite(Images.track, Images.track.getWidth(), Images.track.getHeight());
-        tl = new TiledLayer(7, 1, Images.spreadPowers, Images.spreadPowers.getWidth() /7, Images.spreadPowers.getHeight()); //7 diamond tiles in a row
+        icons = new TiledLayer(7, 1, Images.spreadPowers, Images.spreadPowers.getWidth() /7, Images.spreadPowers.getHeight()); //7 diamond tiles in a row
         diamonds.addElement(new Slot(nextType, spawnX, spawnY, 15, 0));//initially draw a diamond i.e. introduction diamond
         
        
@@ -193,15 +193,15 @@ public final class DiamondCanvas extends Canvas
             Slot diamond = (Slot)diamonds.elementAt(i1);
             type = diamond.type;
           
-                tl.setCell(0, 0, type);
+                icons.setCell(0, 0, type);
 
-            tl.setPosition(
+            icons.setPosition(
                     diamond.x,// x
                     (diamond.y += diamond.fallTicks / 12));//y
 
             diamond.fallTicks++;
-            tl.paint(g1);//paint  the diamond
-            if(basketRightSprite.collidesWith(tl, true))//if diamond hits basket
+            icons.paint(g1);//paint  the diamond
+            if(basketRightSprite.collidesWith(icons, true))//if diamond hits basket
             {
             	if(type > 0 && type < 6)
             	{
@@ -253,7 +253,7 @@ public final class DiamondCanvas extends Canvas
                 System.out.println("enamy.size-------- "+diamonds.size());
                 diamonds.removeElement(diamonds.elementAt(i1));//remove and draw next diamond
                 i1--;
-                tl.setPosition(0, 0);
+                icons.setPosition(0, 0);
                 
                 //for bags
                
@@ -299,7 +299,7 @@ public final class DiamondCanvas extends Canvas
             }
            
             else
-            if(railSprite.collidesWith(tl, true))
+            if(railSprite.collidesWith(icons, true))
             {
             	System.out.println("diamond hits rail");
             	if(type < 6)
@@ -591,7 +591,7 @@ public final class DiamondCanvas extends Canvas
         bagCounter=0;
         
         
-     if(_gameTicksCount<=25) //draw the normal item
+     if(tickCounter<=25) //draw the normal item
      {
          diamonds.addElement(new Slot(nextType, spawnX, spawnY, 0, 0));
        }
@@ -691,9 +691,9 @@ public final class DiamondCanvas extends Canvas
     public final void tick()
     {
         ticks++;
-        _gameTicksCount++;
-        gameTicksCount++;
-        if(gameTicksCount == spawnDelay)//reaches when spawning delay ticks
+        tickCounter++;
+        spawnCounter++;
+        if(spawnCounter == spawnDelay)//reaches when spawning delay ticks
         {
             nextType = random.nextInt(8);
             spawnX = random.nextInt(220);   //compensation for screen size
@@ -712,11 +712,11 @@ public final class DiamondCanvas extends Canvas
                 }
                 spawnDiamond();
             }
-            gameTicksCount = 0;
+            spawnCounter = 0;
         }
-        if(_gameTicksCount > 45)
+        if(tickCounter > 45)
         {
-            _gameTicksCount = 0;
+            tickCounter = 0;
         }
         repaint();
         System.gc();

@@ -76,15 +76,15 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
     graphics.drawImage(Images.popUp, this.getWidth() / 2, this.getHeight() / 2, 3);
     graphics.setColor(255, 255, 255);
     if (!this.game.midlet.gameStarted) {
-      this.game.tl.setCell(0, 0, 2);
-      this.game.tl.setPosition(50, 45);
-      this.game.tl.paint(graphics);
-      this.game.tl.setCell(0, 0, 5);
-      this.game.tl.setPosition(100, 285);
-      this.game.tl.paint(graphics);
-      this.game.tl.setCell(0, 0, 4);
-      this.game.tl.setPosition(160, 285);
-      this.game.tl.paint(graphics);
+      this.game.icons.setCell(0, 0, 2);
+      this.game.icons.setPosition(50, 45);
+      this.game.icons.paint(graphics);
+      this.game.icons.setCell(0, 0, 5);
+      this.game.icons.setPosition(100, 285);
+      this.game.icons.paint(graphics);
+      this.game.icons.setCell(0, 0, 4);
+      this.game.icons.setPosition(160, 285);
+      this.game.icons.paint(graphics);
       if (!this.nextLevel) {
         graphics.drawImage(Images.gameOver, this.getWidth() / 2, this.getHeight() / 2 - 40, 3);
         graphics.setFont(GameCanvas.boldFont);
@@ -345,8 +345,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
     this.game.bagsCollected = 0;
     this.game.spawnY = -Images.spreadPowers.getHeight();
     this.game.ticks = 0;
-    this.game.gameTicksCount = 0;
-    this.game._gameTicksCount = 0;
+    this.game.spawnCounter = 0;
+    this.game.tickCounter = 0;
     try {
       Images.bag = Image.createImage("/bag.png");
     } catch (Exception ex) {
