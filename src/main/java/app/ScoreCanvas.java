@@ -41,39 +41,36 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
     this.game = game;
     this.scoreStore = new HighScoreStore();
     this.menu = new ItemCarousel(240, 320);
-    final ItemCarousel menu = this.menu;
-    final Vector items = (this.items = this.items);
-    final ItemCarousel itemCarousel = menu;
-    itemCarousel.items = items;
-    itemCarousel.selectedIndex = 0;
-    itemCarousel.areaY = itemCarousel.viewWidth / 2 - 30 - itemCarousel.items.size() * itemCarousel.itemHeight / 2;
+    this.menu.items = this.items;
+    this.menu.selectedIndex = 0;
+    this.menu.areaY = this.menu.viewWidth / 2 - 30 - this.menu.items.size() * this.menu.itemHeight / 2;
     try {
-      itemCarousel.extraImage = Image.createImage("/button1_s.png");
-      itemCarousel.thumbImage = Image.createImage("/button1.png");
-      itemCarousel.selectedImage = Images.scaleImage(itemCarousel.extraImage, 70, 25);
-      itemCarousel.normalImage = Images.scaleImage(itemCarousel.thumbImage, 70, 25);
-      itemCarousel.itemSpacing = itemCarousel.selectedImage.getWidth();
-      itemCarousel.areaWidth = 40;
-      itemCarousel.itemHeight = itemCarousel.selectedImage.getHeight();
+      this.menu.extraImage = Image.createImage("/button1_s.png");
+      this.menu.thumbImage = Image.createImage("/button1.png");
+      this.menu.selectedImage = Images.scaleImage(this.menu.extraImage, 70, 25);
+      this.menu.normalImage = Images.scaleImage(this.menu.thumbImage, 70, 25);
+      this.menu.itemSpacing = this.menu.selectedImage.getWidth();
+      this.menu.areaWidth = 40;
+      this.menu.itemHeight = this.menu.selectedImage.getHeight();
     } catch (Exception ex) {
       ex.printStackTrace();
     }
     new Sprite(Images.bag, Images.bag.getWidth(), Images.bag.getHeight());
     this.submitForm = new Form("Submit Score");
-    this.okCommand = new Command("OK", 4, 0);
-    this.backCommand = new Command("Back", 2, 1);
+    this.okCommand = new Command("OK", Command.OK, 0);
+    this.backCommand = new Command("Back", Command.BACK, 1);
     this.submitForm.addCommand(this.okCommand);
     this.submitForm.addCommand(this.backCommand);
     this.submitForm.setCommandListener(this);
-    this.nameField = new TextField("Name ", null, 40, 0);
+    this.nameField = new TextField("Name ", null, 40, TextField.ANY);
     this.submitForm.append(this.nameField);
     this.infoAlert = new Alert("Info:", "Please enter your name to save", null, AlertType.INFO);
-    this.infoAlert.setTimeout(-2);
+    this.infoAlert.setTimeout(Alert.FOREVER);
   }
 
   protected final void paint(final Graphics graphics) {
-    graphics.drawImage(Images.background, this.getWidth() / 2, this.getHeight() / 2, 3);
-    graphics.drawImage(Images.popUp, this.getWidth() / 2, this.getHeight() / 2, 3);
+    graphics.drawImage(Images.background, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+    graphics.drawImage(Images.popUp, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
     graphics.setColor(255, 255, 255);
     if (!this.game.midlet.gameStarted) {
       this.game.icons.setCell(0, 0, 2);
@@ -86,13 +83,13 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
       this.game.icons.setPosition(160, 285);
       this.game.icons.paint(graphics);
       if (!this.nextLevel) {
-        graphics.drawImage(Images.gameOver, this.getWidth() / 2, this.getHeight() / 2 - 40, 3);
+        graphics.drawImage(Images.gameOver, this.getWidth() / 2, this.getHeight() / 2 - 40, Graphics.HCENTER | Graphics.VCENTER);
         graphics.setFont(GameCanvas.boldFont);
-        graphics.drawString(new StringBuffer().append("Score: ").append(this.game.score).toString(), 20, 145, 20);
+        graphics.drawString("Score: " + this.game.score, 20, 145, Graphics.TOP | Graphics.LEFT);
       } else {
-        graphics.drawImage(Images.levelComplete, this.getWidth() / 2, this.getHeight() / 2 - 40, 3);
+        graphics.drawImage(Images.levelComplete, this.getWidth() / 2, this.getHeight() / 2 - 40, Graphics.HCENTER | Graphics.VCENTER);
         graphics.setFont(GameCanvas.boldFont);
-        graphics.drawString(new StringBuffer().append("Score: ").append(this.game.score).toString(), 20, 145, 20);
+        graphics.drawString("Score: " + this.game.score, 20, 145, Graphics.TOP | Graphics.LEFT);
       }
       this.menu.paint(graphics);
     }
@@ -106,22 +103,22 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
         this.lineY = 100;
         this.game.railSprite.setRefPixelPosition(0, 320 - Images.track.getHeight());
         this.game.basketsprite.setRefPixelPosition(50, 320 - Images.bag.getHeight());
-        int n2 = this.scoreStore.names_sorted.length;
+        int count = this.scoreStore.names_sorted.length;
         if (this.scoreStore.names_sorted.length > 4) {
-          n2 = 4;
+          count = 4;
         }
-        for (int j = 0; j < n2; ++j) {
-          final String s = HighScoreStore.names[j];
-          final int n3 = HighScoreStore.scores[j];
-          System.out.println("rmsHandler.read Name-------" + j + ". " + s);
-          System.out.println("rmsHandler.read Score-------" + j + ". " + n3);
+        for (int j = 0; j < count; ++j) {
+          final String name = HighScoreStore.names[j];
+          final String score = String.valueOf(HighScoreStore.scores[j]);
+          System.out.println("rmsHandler.read Name-------" + j + ". " + name);
+          System.out.println("rmsHandler.read Score-------" + j + ". " + score);
           graphics.setFont(GameCanvas.boldFont);
-          graphics.drawString(new StringBuffer().append(s).toString(), this.padding, this.lineY, 0);
-          graphics.drawString(new StringBuffer().append(n3).toString(), this.getWidth() - this.padding - GameCanvas.boldFont.stringWidth(new StringBuffer().append(n3).toString()), this.lineY, 0);
+          graphics.drawString(name, this.padding, this.lineY, 0);
+          graphics.drawString(score, this.getWidth() - this.padding - GameCanvas.boldFont.stringWidth(score), this.lineY, 0);
           this.lineY += 10 + GameCanvas.boldFont.getHeight();
         }
       } else {
-        graphics.drawString("NO RECORD", this.getWidth() / 2 - GameCanvas.boldFont.stringWidth("NO RECORD") / 2, this.getHeight() / 2, 20);
+        graphics.drawString("NO RECORD", this.getWidth() / 2 - GameCanvas.boldFont.stringWidth("NO RECORD") / 2, this.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
       }
       System.out.println("stringY%%%%%%%%%%" + this.lineY);
     }
@@ -129,14 +126,10 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
     this.game.basketsprite.paint(graphics);
     if (this.game.midlet.gameStarted) {
       graphics.setColor(0);
-      final int n4 = this.getWidth() - GameCanvas.smallFont.stringWidth("Back") - 2;
-      final int n5 = this.getHeight() - GameCanvas.smallFont.getHeight() - 2;
-      final int n6 = GameCanvas.smallFont.stringWidth("Back") + 3;
-      graphics.fillRect(n4, n5, n6, GameCanvas.smallFont.getHeight() + 2);
+      graphics.fillRect(this.getWidth() - GameCanvas.smallFont.stringWidth("Back") - 2, this.getHeight() - GameCanvas.smallFont.getHeight() - 2, GameCanvas.smallFont.stringWidth("Back") + 3, GameCanvas.smallFont.getHeight() + 2);
       graphics.setColor(255, 255, 255);
       graphics.setFont(GameCanvas.smallFont);
-      final int n7 = this.getWidth() - GameCanvas.smallFont.stringWidth("Back");
-      graphics.drawString("Back", n7, this.getHeight() - GameCanvas.smallFont.getHeight(), 0);
+      graphics.drawString("Back", this.getWidth() - GameCanvas.smallFont.stringWidth("Back"), this.getHeight() - GameCanvas.smallFont.getHeight(), 0);
     }
     if (TouchControls.isEnabled()) {
       TouchControls.layout(this.getWidth(), this.getHeight(), 5, this.getHeight() - 3 - GameCanvas.smallFont.getHeight());
@@ -156,12 +149,11 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
     }
   }
 
-  public final void keyPressed(final int n) {
-    final ItemCarousel menu = this.menu;
+  public final void keyPressed(final int keyCode) {
     // Left/right move the menu selection; up/down move the focus between the top and bottom controls
-    switch (n) {
+    switch (keyCode) {
       case -3:
-      case 52: {
+      case KEY_NUM4: {
         TouchControls.setBottomSelected(false);
         TouchControls.setTopSelected(false);
         if (menu.selectedIndex > 0) {
@@ -172,7 +164,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
         break;
       }
       case -4:
-      case 54: {
+      case KEY_NUM6: {
         TouchControls.setBottomSelected(false);
         TouchControls.setTopSelected(false);
         if (menu.selectedIndex < menu.items.size() - 1) {
@@ -183,7 +175,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
         break;
       }
       case -1:
-      case 50: {
+      case KEY_NUM2: {
         if (this.game.midlet.gameStarted) {
           if (TouchControls.isTopSelected()) {
             TouchControls.setBottomSelected(true);
@@ -200,7 +192,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
         }
       }
       case -2:
-      case 56: {
+      case KEY_NUM8: {
         if (this.game.midlet.gameStarted) {
           if (TouchControls.isBottomSelected()) {
             TouchControls.setBottomSelected(false);
@@ -219,7 +211,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
     }
     this.game.bagsCollected = 0;
     keys:
-    switch (n) {
+    switch (keyCode) {
       case -7: {
         if (this.game.midlet.gameStarted) {
           this.resetGame();
@@ -238,7 +230,7 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
         break;
       }
       case -5:
-      case 53: {
+      case KEY_NUM5: {
         if (TouchControls.isEnabled() && TouchControls.isTopSelected()) {
           TouchControls.openTop();
         }
@@ -253,12 +245,9 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
                 } else {
                   this.game.gaugeY = this.game.startGaugeY;
                   this.game.gaugeHeight = this.game.startGaugeHeight;
-                  final DiamondCanvas game = this.game;
-                  game.currentBalance -= 5.0;
-                  final DiamondCanvas game2 = this.game;
-                  game2.startGaugeHeight -= 5;
-                  final DiamondCanvas game3 = this.game;
-                  game3.startGaugeY += 5;
+                  this.game.currentBalance -= 5.0;
+                  this.game.startGaugeHeight -= 5;
+                  this.game.startGaugeY += 5;
                 }
                 try {
                   Images.bag = Image.createImage("/bag.png");
@@ -279,10 +268,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
                   this.game.midlet.host.midlet.show(this.submitForm);
                   break keys;
                 }
-                final String s = "0 Score can not be submitted.";
-                final String s2 = "Note";
-                final Alert alert;
-                (alert = new Alert(s2, s, null, AlertType.INFO)).setTimeout(-2);
+                final Alert alert = new Alert("Note", "0 Score can not be submitted.", null, AlertType.INFO);
+                alert.setTimeout(Alert.FOREVER);
                 this.game.midlet.host.midlet.display.setCurrent(alert);
                 break keys;
               }
@@ -332,11 +319,8 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
   }
 
   public final void resetGame() {
-    final DiamondCanvas game = this.game;
-    final DiamondCanvas game2 = this.game;
-    final double balance = 70.0;
-    game2.balance = balance;
-    game.currentBalance = balance;
+    this.game.balance = 70.0;
+    this.game.currentBalance = 70.0;
     this.game.gaugeHeight = 140;
     this.game.gaugeY = 130;
     this.game.startGaugeHeight = this.game.gaugeHeight;
@@ -362,39 +346,33 @@ public final class ScoreCanvas extends Canvas implements CommandListener {
     if (command == this.okCommand) {
       this.submittedScore = this.game.score;
       this.playerName = this.nameField.getString();
-      System.out.println(new StringBuffer().append("Textfield text is---").append(this.playerName).toString());
+      System.out.println("Textfield text is---" + this.playerName);
       if (this.playerName.length() <= 0) {
         this.game.midlet.host.midlet.show(this.infoAlert);
         return;
       }
-      System.out.println(new StringBuffer().append("score%%%%%%%%%%").append(this.submittedScore).toString());
-      final HighScoreStore scoreStore = this.scoreStore;
-      final String playerName = this.playerName;
-      final int submittedScore = this.submittedScore;
-      final String name = playerName;
-      final int score = submittedScore;
-      final HighScoreStore highScoreStore = scoreStore;
+      System.out.println("score%%%%%%%%%%" + this.submittedScore);
       try {
-        highScoreStore.rs = RecordStore.openRecordStore(highScoreStore.rsName, true);
+        this.scoreStore.rs = RecordStore.openRecordStore(this.scoreStore.rsName, true);
         final ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-        DataOutputStream dataOutputStream;
-        (dataOutputStream = new DataOutputStream(byteStream)).writeUTF(name);
-        dataOutputStream.writeInt(score);
+        final DataOutputStream dataOutputStream = new DataOutputStream(byteStream);
+        dataOutputStream.writeUTF(this.playerName);
+        dataOutputStream.writeInt(this.submittedScore);
         dataOutputStream.flush();
         final byte[] byteArray = byteStream.toByteArray();
-        highScoreStore.rs.addRecord(byteArray, 0, byteArray.length);
+        this.scoreStore.rs.addRecord(byteArray, 0, byteArray.length);
         byteStream.reset();
         byteStream.close();
         dataOutputStream.close();
-        highScoreStore.rs.closeRecordStore();
+        this.scoreStore.rs.closeRecordStore();
       } catch (Exception ex) {
         System.out.println("Exception in saving record into RMS.");
         try {
-          highScoreStore.rs.closeRecordStore();
+          this.scoreStore.rs.closeRecordStore();
         } catch (Exception e) {
         }
         final Alert alert = new Alert("Note", "Score could not be saved.", null, AlertType.INFO);
-        alert.setTimeout(-2);
+        alert.setTimeout(Alert.FOREVER);
         this.game.midlet.host.midlet.display.setCurrent(alert);
         return;
       }
