@@ -628,7 +628,6 @@ public final class GameCanvas extends Canvas {
     		else if(state==1){
     			
     			int selectedIndex = optionsMenu.selectedIndex;
-    			GameCanvas parent = this;
 
     		        if(inputEnabled)
     		        {
@@ -636,11 +635,11 @@ public final class GameCanvas extends Canvas {
     		    			if(TouchControls.isTopSelected())
     		    			{
     		    				TouchControls.openTop();
-    		    				parent.pointerX=-10;
+    		    				pointerX=-10;
     		    				TouchControls.setTopSelected(false);
     		    			}else if(TouchControls.isBottomSelected()){
     		    				TouchControls.openBottom();
-    		    				parent.pointerX=-10;
+    		    				pointerX=-10;
     		    				TouchControls.setBottomSelected(false);
     		    			}
     		    		}
@@ -648,7 +647,7 @@ public final class GameCanvas extends Canvas {
     		    		{
     		    			
  
-		    			 if(parent.extendedOptions)
+		    			 if(extendedOptions)
 		    			 {
 		    				 if(selectedIndex==0)
 		    				 {
@@ -666,16 +665,16 @@ public final class GameCanvas extends Canvas {
 		    				 }
 		    				 else if(selectedIndex==3)
 		    				 {
-		    					 parent.host.midlet.showAbout();
-		    					 parent.state = 0;
-		    					 parent.buildMainMenu();
+		    					 host.midlet.showAbout();
+		    					 state = 0;
+		    					 buildMainMenu();
 		    				 }
 		    				 else if(selectedIndex==2)
 		    				 {
 		    					 StartMidlet.removeAds();
-		    					 parent.buildOptionsMenu();
-		    					 parent.pointerX=-100;
-		    					 parent.menu.offsetX=-100; 
+		    					 buildOptionsMenu();
+		    					 pointerX=-100;
+		    					 menu.offsetX=-100; 
 		    				 }
 		    				 else if(selectedIndex==1)
 		    				 {
@@ -692,9 +691,9 @@ public final class GameCanvas extends Canvas {
 		    				 }
 		    				 else if(selectedIndex==4)
 		    				 {
-		    					 parent.state = 0;
-		    					 parent.buildMainMenu();
-		    						parent.repaint();
+		    					 state = 0;
+		    					 buildMainMenu();
+		    						repaint();
 		    				 }
 		    			 }
 		    			 else
@@ -715,9 +714,9 @@ public final class GameCanvas extends Canvas {
 		    				 }
 		    				 else if(selectedIndex==2)
 		    				 {
-		    					 parent.host.midlet.showAbout();
-		    					 parent.state = 0;
-		    					 parent.buildMainMenu();
+		    					 host.midlet.showAbout();
+		    					 state = 0;
+		    					 buildMainMenu();
 		    				 }
 		    				 else if(selectedIndex==1)
 		    				 {
@@ -734,9 +733,9 @@ public final class GameCanvas extends Canvas {
 		    				 }
 		    				 else if(selectedIndex==3)
 		    				 {
-		    					 parent.state = 0;
-		    					 parent.buildMainMenu();
-		    						parent.repaint();
+		    					 state = 0;
+		    					 buildMainMenu();
+		    						repaint();
 		    				 }
 		    				 
 		    			 }
@@ -760,9 +759,9 @@ public final class GameCanvas extends Canvas {
     		    			 }
     		    			 else if(selectedIndex==2)
     		    			 {
-    		    				 parent.host.midlet.showAbout();
-    		    				 parent.state = 0;
-    		    				 parent.buildMainMenu();
+    		    				 host.midlet.showAbout();
+    		    				 state = 0;
+    		    				 buildMainMenu();
     		    			 }
     		    			 else if(selectedIndex==1)
     		    			 {
@@ -779,9 +778,9 @@ public final class GameCanvas extends Canvas {
     		    			 }
     		    			 else if(selectedIndex==3)
     		    			 {
-    		    				 parent.state = 0;
-    		    				 parent.buildMainMenu();
-		    					 parent.repaint();
+    		    				 state = 0;
+    		    				 buildMainMenu();
+		    					 repaint();
     		    			 }
     		    		}
     		        }
