@@ -87,12 +87,12 @@ public final class DiamondCanvas extends Canvas
     private int redTrianglesCount=0;
     private int blackRoundCount=0;
     
-    public DiamondCanvas(GameCanvas gamemidlet1) 
+    public DiamondCanvas(GameCanvas midlet) 
     {              
        
     	setFullScreenMode(true);
         currentBalance=balance;
-        midlet = gamemidlet1;
+        this.midlet = midlet;
         random = new Random();
         new StringItem("Number ", "");
 
@@ -571,12 +571,12 @@ public final class DiamondCanvas extends Canvas
   //spawns the next falling item
     private void spawnDiamond()
     {
-        Slot Object_;
+        Slot diamond;
       	
         for(int i1 = 0; i1 < diamonds.size(); i1++)
         {
-        	Object_ = (Slot)diamonds.elementAt(i1);
-            type = Object_.type;
+        	diamond = (Slot)diamonds.elementAt(i1);
+            type = diamond.type;
             if(type == 7)
             {
             	bagCounter++;
@@ -602,8 +602,8 @@ public final class DiamondCanvas extends Canvas
 
         for(int i1 = 0; i1 < diamonds.size(); i1++)
         {
-            Object_ = (Slot)diamonds.elementAt(i1);
-            type = Object_.type;
+            diamond = (Slot)diamonds.elementAt(i1);
+            type = diamond.type;
             if(nextType==type)
             {
            	 if(nextType==0)
@@ -622,9 +622,7 @@ public final class DiamondCanvas extends Canvas
            	
         }
       
-        int m;
-        
-        m=blackCount<=diamonds.size()*40     &&   redTrianglesCount==0   &&   diamondCount==0  &&    whiteSqrsCount==0    &&  blackRoundCount==0  && bagsCount==0 ? 1: 
+        int item=blackCount<=diamonds.size()*40     &&   redTrianglesCount==0   &&   diamondCount==0  &&    whiteSqrsCount==0    &&  blackRoundCount==0  && bagsCount==0 ? 1: 
         	redTrianglesCount<=diamonds.size()*25   &&   blackCount==0   &&   diamondCount==0  &&    whiteSqrsCount==0   &&  blackRoundCount==0  && bagsCount==0?  2:
         		diamondCount<=diamonds.size()*20      &&   redTrianglesCount==0   &&   blackCount==0  &&    whiteSqrsCount==0    &&  blackRoundCount==0 &&  bagsCount==0 ?    3:
         			whiteSqrsCount<=diamonds.size()*10 &&   redTrianglesCount==0   &&   diamondCount==0  &&    blackCount==0   &&  blackRoundCount==0  && bagsCount==0?       4:
@@ -632,7 +630,6 @@ public final class DiamondCanvas extends Canvas
         					bagsCount<=diamonds.size()*15  &&  redTrianglesCount==0   &&   diamondCount==0  &&    whiteSqrsCount==0   &&  blackRoundCount==0  && blackCount==0?       6: 
         						7;
         
-        int item=m;
         if(item==1)
         {
         	
@@ -706,10 +703,6 @@ public final class DiamondCanvas extends Canvas
                 }
             } else
             {
-                if(ticks > 500)
-                {
-                    int _tmp = ticks;
-                }
                 spawnDiamond();
             }
             spawnCounter = 0;
