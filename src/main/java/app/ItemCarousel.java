@@ -55,7 +55,7 @@ public final class  ItemCarousel
                             
 		    	               g.drawImage(selectedImage, areaWidth/2-5+i*itemSpacing/2, areaY + 60 + itemHeight/2 - selectedImage.getHeight()/2 , 0);
 		    	               g.setColor(0);
-		     	               g.drawString(items.elementAt(i).toString(),areaWidth/2-5+i*itemSpacing/2+selectedImage.getWidth()/2-labelFont.stringWidth((String)items.elementAt(i).toString())/2,areaY + 60 + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);
+		     	               g.drawString(items.elementAt(i).toString(),areaWidth/2-5+i*itemSpacing/2+selectedImage.getWidth()/2-labelFont.stringWidth(items.elementAt(i).toString())/2,areaY + 60 + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);
                                
 	                    	 }
 		    	             else
@@ -65,7 +65,7 @@ public final class  ItemCarousel
 		    	            	  g.setColor(255, 255, 255);
 		    	            	  
 		    	            	  
-		    	            	  g.drawString(items.elementAt(i).toString(),areaWidth/2-5+i*itemSpacing/2+selectedImage.getWidth()/2-labelFont.stringWidth((String)items.elementAt(i).toString())/2, areaY + 60 + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);
+		    	            	  g.drawString(items.elementAt(i).toString(),areaWidth/2-5+i*itemSpacing/2+selectedImage.getWidth()/2-labelFont.stringWidth(items.elementAt(i).toString())/2, areaY + 60 + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);
                                  
 		    	             }
                              
@@ -81,7 +81,7 @@ public final class  ItemCarousel
 		    	            	g.setColor(0);
 		    	            	
 		    	            	
-		    	            	g.drawString(items.elementAt(i).toString(),areaWidth/2+5+i*itemSpacing/2+selectedImage.getWidth()+normalImage.getWidth()/2-labelFont.stringWidth((String)items.elementAt(i).toString())/2,areaY + 60 + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);
+		    	            	g.drawString(items.elementAt(i).toString(),areaWidth/2+5+i*itemSpacing/2+selectedImage.getWidth()+normalImage.getWidth()/2-labelFont.stringWidth(items.elementAt(i).toString())/2,areaY + 60 + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);
                                 
 		    	            }
 		    	            
@@ -91,7 +91,7 @@ public final class  ItemCarousel
 		    	            	g.setColor(255, 255, 255);
 		    	            	
 		    	            	
-		    	            	g.drawString(items.elementAt(i).toString(),areaWidth/2+5+i*itemSpacing/2+selectedImage.getWidth()+normalImage.getWidth()/2-labelFont.stringWidth((String)items.elementAt(i).toString())/2,areaY + 60+ itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);	
+		    	            	g.drawString(items.elementAt(i).toString(),areaWidth/2+5+i*itemSpacing/2+selectedImage.getWidth()+normalImage.getWidth()/2-labelFont.stringWidth(items.elementAt(i).toString())/2,areaY + 60+ itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);	
                                
 		    	            }
 		    	           
@@ -114,7 +114,7 @@ public final class  ItemCarousel
 	                    	 g.setColor(0);
 	           		    	    
 	          		    	   
-	        	            	g.drawString(items.elementAt(i).toString(),areaWidth/2+i*itemSpacing/2+105 + selectedImage.getWidth()/2-labelFont.stringWidth((String)items.elementAt(i).toString())/2, areaY + (15) + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);
+	        	            	g.drawString(items.elementAt(i).toString(),areaWidth/2+i*itemSpacing/2+105 + selectedImage.getWidth()/2-labelFont.stringWidth(items.elementAt(i).toString())/2, areaY + (15) + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);
                              
 	           	         }
 	           	  
@@ -127,7 +127,7 @@ public final class  ItemCarousel
         	            	g.setColor(255, 255, 255);
         	            	
         	            	
-        	            	g.drawString(items.elementAt(i).toString(),areaWidth/2+i*itemSpacing/2+105 + selectedImage.getWidth()/2-labelFont.stringWidth((String)items.elementAt(i).toString())/2, areaY + (15) + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);	
+        	            	g.drawString(items.elementAt(i).toString(),areaWidth/2+i*itemSpacing/2+105 + selectedImage.getWidth()/2-labelFont.stringWidth(items.elementAt(i).toString())/2, areaY + (15) + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);	
                            
         	            }
 		    	        }
@@ -138,7 +138,7 @@ public final class  ItemCarousel
 		                    	 g.drawImage(selectedImage, areaWidth/2+i*itemSpacing/2 -35, areaY + 60 + itemHeight/2 - selectedImage.getHeight()/2 , 0);
 		                    	 g.setColor(0);
 		           		    	    
-		        	            	g.drawString(items.elementAt(i).toString(),areaWidth/2+i*itemSpacing/2-35 + selectedImage.getWidth()/2 -labelFont.stringWidth((String)items.elementAt(i).toString())/2, areaY + 60 + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);
+		        	            	g.drawString(items.elementAt(i).toString(),areaWidth/2+i*itemSpacing/2-35 + selectedImage.getWidth()/2 -labelFont.stringWidth(items.elementAt(i).toString())/2, areaY + 60 + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);
                                  
 		           	         }
 		           	  
@@ -151,7 +151,7 @@ public final class  ItemCarousel
 	        	            	g.setColor(255, 255, 255);
 	        	            	
 	        	            	
-	        	            	g.drawString(items.elementAt(i).toString(),areaWidth/2+i*itemSpacing/2-35 + selectedImage.getWidth()/2-labelFont.stringWidth((String)items.elementAt(i).toString())/2, areaY + 60 + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);	
+	        	            	g.drawString(items.elementAt(i).toString(),areaWidth/2+i*itemSpacing/2-35 + selectedImage.getWidth()/2-labelFont.stringWidth(items.elementAt(i).toString())/2, areaY + 60 + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);	
 	                              
 	        	            }
 			    	        }
@@ -162,7 +162,7 @@ public final class  ItemCarousel
 			                    	 g.drawImage(selectedImage, areaWidth/2 +45+i*itemSpacing/2 , areaY + 60 + itemHeight/2 - selectedImage.getHeight()/2 , 0);
 			                    	 g.setColor(0);
 			           		    	    
-			        	            	g.drawString(items.elementAt(i).toString(),areaWidth/2 +45+i*itemSpacing/2  + selectedImage.getWidth()/2 -labelFont.stringWidth((String)items.elementAt(i).toString())/2, areaY + 60 + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);
+			        	            	g.drawString(items.elementAt(i).toString(),areaWidth/2 +45+i*itemSpacing/2  + selectedImage.getWidth()/2 -labelFont.stringWidth(items.elementAt(i).toString())/2, areaY + 60 + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);
 	                                 
 			           	         }
 			           	  
@@ -175,7 +175,7 @@ public final class  ItemCarousel
 		        	            	g.setColor(255, 255, 255);
 		        	            	
 		        	            	
-		        	            	g.drawString(items.elementAt(i).toString(),areaWidth/2+45+i*itemSpacing/2 + selectedImage.getWidth()/2-labelFont.stringWidth((String)items.elementAt(i).toString())/2, areaY + 60 + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);	
+		        	            	g.drawString(items.elementAt(i).toString(),areaWidth/2+45+i*itemSpacing/2 + selectedImage.getWidth()/2-labelFont.stringWidth(items.elementAt(i).toString())/2, areaY + 60 + itemHeight/2-labelFont.getHeight() /2,Graphics.LEFT | Graphics.TOP);	
 		                              
 		        	            }
 				    	        }
