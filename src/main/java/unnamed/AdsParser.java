@@ -8,7 +8,6 @@ import java.io.InputStream;
 import java.util.Vector;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Image;
@@ -82,7 +81,6 @@ final class AdsParser {
 
             final InputStream      isr;
             final InputSource inputSrc;
-            final AdsParser mainAdsParser;
 
             spf = SAXParserFactory.newInstance();
             sp = spf.newSAXParser();
@@ -92,18 +90,16 @@ final class AdsParser {
             isr = new ByteArrayInputStream(dataByte);
             inputSrc = new InputSource(isr);
 
-            mainAdsParser = this;
-
             parsedValues.removeAllElements();
 
-            mainAdsParser.readingSrc = false;
-            mainAdsParser.readingLink = false;
-            mainAdsParser.readingId = false;
+            readingSrc = false;
+            readingLink = false;
+            readingId = false;
 
             sp.parse(inputSrc, dh);
 
-            mainAdsParser.setTopAd();
-            mainAdsParser.setBottomAd();
+            setTopAd();
+            setBottomAd();
 
         } catch (final Exception e) {
             System.out.println("Exception in characters Stautus parser " + e);
@@ -281,10 +277,10 @@ final class AdsParser {
         is = null;
         image = null;
         try {
-            len = (int)((ContentConnection)conn).getLength();
+            len = (int)conn.getLength();
 
             data = new byte[len];
-            is = new DataInputStream(((InputConnection)conn)
+            is = new DataInputStream(conn
                     .openInputStream());
             is.readFully(data);
             image = Image.createImage(data, 0, data.length);
@@ -322,12 +318,10 @@ final class AdsParser {
     }
 
     static void addValue(final AdsParser adsParser, final String val) {
-        final AdsParser p;
         final String s;
         try {
-            p = adsParser;
-            s = p.decodeUrl(val);
-            p.parsedValues.addElement(s);
+            s = adsParser.decodeUrl(val);
+            adsParser.parsedValues.addElement(s);
         } catch (final Exception e) {
             System.out.println(
                     "Exception in  addInVector -----------    = " + e);
