@@ -129,14 +129,14 @@ fullHeight = 320;
 		g.fillRoundRect(m, (h/2) - (th << 1), w - (m << 1), th << 2, 10, 10);
 
 		g.setColor(0);
-		g.drawString("Not supported in this mode", (w / 2) - (tw / 2), (h / 2) - (th), g.LEFT|Graphics.TOP);
+		g.drawString("Not supported in this mode", (w / 2) - (tw / 2), (h / 2) - (th), Graphics.LEFT|Graphics.TOP);
 		tw = GameCanvas.boldFont.stringWidth("Please turn into Normal mode");
-		g.drawString("Please turn into Normal mode", (w / 2) - (tw / 2),  (h / 2) , g.LEFT|Graphics.TOP);
+		g.drawString("Please turn into Normal mode", (w / 2) - (tw / 2),  (h / 2) , Graphics.LEFT|Graphics.TOP);
 		}
 
 		g.setFont(GameCanvas.largeFont);
 		g.setColor(0);
-		g.drawString("Help", getWidth()/2 - GameCanvas.largeFont.stringWidth("Help")/2 , titleY, g.LEFT|Graphics.TOP);
+		g.drawString("Help", getWidth()/2 - GameCanvas.largeFont.stringWidth("Help")/2 , titleY, Graphics.LEFT|Graphics.TOP);
 
 
 		g.setColor(0);
@@ -158,9 +158,6 @@ fullHeight = 320;
 
     protected final void pointerPressed(int x, int y)
     {
-		int height = getHeight();
-	int offSet = TouchControls.getSecondHeight();
-		getHeight();
 		pointerY = y;
 	repaint();
     }
@@ -187,9 +184,6 @@ fullHeight = 320;
 
     protected final void pointerReleased(int x, int y)
     {
-	int height = getHeight();
-	int offSet = TouchControls.getSecondHeight();
-	getHeight();
 
 		if (TouchControls.isEnabled())
 	{
