@@ -159,7 +159,7 @@ public final class DiamondCanvas extends Canvas
     	{
     		unsupportedMode=false;
     	}
-    	g1.drawImage(Images.background, 0, 0, 20);//tile background imagers
+    	g1.drawImage(Images.background, 0, 0, Graphics.TOP | Graphics.LEFT);//tile background imagers
         g1.setColor(gaugeColor);
         g1.fillRoundRect(5, gaugeY, 11,gaugeHeight, 15, 15);//gauge filling pot
         

@@ -82,7 +82,7 @@ public final class ListMenu {
         int currentY = topY;
         if (selectedIndex == i) {
           // Draw highlighted background
-          g.drawImage(Images.buttonSelected, xPos, yPos, 20);
+          g.drawImage(Images.buttonSelected, xPos, yPos, Graphics.TOP | Graphics.LEFT);
           selectedIndex = i;
           g.setColor(255, 255, 255);
           g.setFont(Fonts.menuFont);
@@ -90,7 +90,7 @@ public final class ListMenu {
         } else {
           // Draw normal background
 
-          g.drawImage(Images.buttonNormal, xPos, yPos, 20);
+          g.drawImage(Images.buttonNormal, xPos, yPos, Graphics.TOP | Graphics.LEFT);
           // Normal text for unselected items
           g.setFont(Fonts.menuFont);
           g.setColor(255, 255, 255);

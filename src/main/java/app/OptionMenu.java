@@ -99,7 +99,7 @@ public final class OptionMenu {
                 // Check if this item is currently selected
                 if (selectedIndex == i) {
                     // Draw highlighted background
-                    g.drawImage(Images.buttonSelected, xPos, yPos, 20);
+                    g.drawImage(Images.buttonSelected, xPos, yPos, Graphics.TOP | Graphics.LEFT);
                     selectedIndex = i;
 
                     // White text for the selected item
@@ -109,7 +109,7 @@ public final class OptionMenu {
                 } else {
                     // Draw normal background
 
-                    g.drawImage(Images.buttonNormal, xPos, yPos, 20);
+                    g.drawImage(Images.buttonNormal, xPos, yPos, Graphics.TOP | Graphics.LEFT);
                     // Normal text for unselected items
                     g.setFont(Fonts.menuFont);
                     g.setColor(255, 255, 255);

@@ -96,12 +96,12 @@ public final class  WelcomeCanvas extends Canvas
 	     {
 	           g.drawImage(logoImage,screenWidth/2,screenHeight/2,Graphics.HCENTER | Graphics.VCENTER);
 	           g.setColor(255, 255, 255);
-	           g.drawString("www.gamestudio.example",screenWidth/2-labelFont.stringWidth("www.gamestudio.example")/2,getHeight()-50,20);
+	           g.drawString("www.gamestudio.example",screenWidth/2-labelFont.stringWidth("www.gamestudio.example")/2,getHeight()-50,Graphics.TOP | Graphics.LEFT);
 	     }
 	     
 	     else if(frameCount >= 3 && frameCount < 6)
 	     {
-	       g.drawImage(Images.splash,0,0,20);
+	       g.drawImage(Images.splash,0,0,Graphics.TOP | Graphics.LEFT);
 	     }
 	     
 	     else if(frameCount >= 6 && Images.loaded )
